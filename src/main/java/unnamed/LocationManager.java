@@ -1,0 +1,734 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Keeps the actors in a keyed list plus two maps of per-key overrides (a CacheMode and a
+ * LongArrayFactory), each with a default for keys that have no entry. The current location is
+ * stored under key -1 and survives reset and clearAll. Runtime failures are rethrown through
+ * ErrorWrapper, tagged with the method.
+ */
+public class LocationManager implements Iterable {
+
+	public static final int BUCKET_COUNT = 1009;
+	LongArrayFactory defaultTileObject;
+	int locationCount;
+	CacheMode defaultTileType;
+	final LinkedList2 locationList;
+	final HashMap tileObjects;
+	static EntryLoader instanceCache;
+	static int instanceCounter;
+	final HashMap tileTypes;
+	Actor currentLocation;
+
+	/**
+	 * Writes both maps under the same key so the type and object lookups stay paired. A repeated
+	 * key replaces both earlier values.
+	 */
+	public static void putTiles(LocationManager arg0, int arg1, CacheMode arg2, LongArrayFactory arg3) {
+		arg0.tileTypes.put(Integer.valueOf(arg1), arg2);
+		arg0.tileObjects.put(Integer.valueOf(arg1), arg3);
+	}
+	
+	Actor createCurrentLocation(int arg0, int arg1, int arg2, byte arg3) {
+		try {
+			// The current location is always stored under key -1, which is how reset finds it and
+			// puts it back.
+			currentLocation = createLocation(this, -1, arg0, arg1, arg2, LocationKind.DEFAULT, (byte) 101);
+			return currentLocation;
+		} catch (RuntimeException var6) {
+			throw ErrorWrapper.wrap(var6, "cw.al(" + ')');
+		}
+	}
+
+	public static Actor createLocation(LocationManager arg0, int arg1, int arg2, int arg3, int arg4, LocationKind arg5,
+			byte arg6) {
+		if (arg0 == null) {
+			return arg0.createLocationInternal(arg1, arg1, arg1, arg1, arg5, arg6);
+		} else {
+			try {
+				Actor var6 = new Actor(arg1, arg2, arg3, arg4, arg5);
+				LinkedList2.put(arg0.locationList, var6, arg1);
+				// locationCount is kept scaled: adding subtracts 731746905 and removing subtracts
+				// -731746905, so one add and one remove cancel out. Any new add or remove path
+				// must use the same pair of constants.
+				arg0.locationCount -= 731746905;
+				return var6;
+			} catch (RuntimeException var8) {
+				throw ErrorWrapper.wrap(var8, "cw.ab(" + ')');
+			}
+		}
+	}
+
+	void removeByIndex(int arg0, int arg1) {
+		try {
+			removeLocation((Actor) locationList.get(arg0), 2064595887);
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrap(var4, "cw.ac(" + ')');
+		}
+	}
+
+	public static int findPath(RouteFinder arg0, int arg1, int arg2, int arg3, RouteTarget arg4, RouteGrid arg5, boolean arg6, int[] arg7,
+			int[] arg8) {
+		return arg0.search(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg0.grids[0], -1643496620);
+	}
+
+	void removeLocation(Actor arg0, int arg1) {
+		// Callbacks hear about the despawn before the actor is unlinked and disposed, so they
+		// still see it intact. A null actor is ignored here and below.
+		notifyDespawn(arg0);
+
+		try {
+			if (null != arg0) {
+				// Tile overrides are keyed by the actor's scaled id, so its entries go with it and
+				// later lookups for that key fall back to the defaults.
+				tileTypes.remove(Integer.valueOf(arg0.id * 1326880253));
+				tileObjects.remove(Integer.valueOf(arg0.id * 1326880253));
+				arg0.unlink(285711210);
+				arg0.dispose();
+				locationCount -= -731746905;
+			}
+
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrap(var4, "cw.av(" + ')');
+		}
+	}
+
+	LongArrayFactory getTileObject(int arg0, byte arg1) {
+		try {
+			LongArrayFactory var2 = (LongArrayFactory) this.tileObjects.get(Integer.valueOf(arg0));
+			LongArrayFactory var10000;
+			if (var2 != null) {
+				// The override is returned only when arg1 is below 1. Otherwise the call throws,
+				// and it never throws when it falls back to the default.
+				if (arg1 >= 1) {
+					throw new IllegalStateException();
+				}
+
+				var10000 = var2;
+			} else {
+				var10000 = this.defaultTileObject;
+			}
+
+			return var10000;
+		} catch (RuntimeException var5) {
+			throw ErrorWrapper.wrap(var5, "cw.at(" + ')');
+		}
+	}
+
+	public static Actor getCurrent(LocationManager arg0) {
+		return arg0.currentLocation;
+	}
+
+	Actor getCurrentLocation(int arg0) {
+		try {
+			return currentLocation;
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrap(var3, "cw.as(" + ')');
+		}
+	}
+
+	Actor getLocationByKey(int arg0) {
+		try {
+			return getLocationByIndex(client.activeLocationId * 1276664445, -722576717);
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrap(var3, "cw.ah(" + ')');
+		}
+	}
+
+	/**
+	 * Returns the first actor whose rectangle holds (arg0, arg1). Callers must pass arg2 above
+	 * -305293077, or the call throws once the list is not empty.
+	 */
+	Actor findLocationAt(int arg0, int arg1, int arg2) {
+		try {
+			Iterator var3 = this.iterator();
+
+			while (var3.hasNext()) {
+				if (arg2 <= -305293077) {
+					throw new IllegalStateException();
+				}
+
+				Actor var4 = (Actor) var3.next();
+				// Entries whose scaled id reads as -1 (the current location) are never hit-tested.
+				// They are only reached through the fallback below.
+				if (var4.id * 1326880253 == -1) {
+					if (arg2 <= -305293077) {
+						throw new IllegalStateException();
+					}
+				} else {
+					int var5 = var4.x * -793021063;
+					int var6 = -1567916071 * var4.y;
+					int var7 = var5 + var4.width * 1058891635;
+					int var8 = var6 + var4.height * 471429473;
+					// The test is half-open: x in [x, x+width) and y in [y, y+height). For
+					// example, x=10 and width=5 cover 10 to 14, and 15 falls through to the next
+					// actor.
+					if (arg0 >= var5) {
+						if (arg2 <= -305293077) {
+							throw new IllegalStateException();
+						}
+
+						if (arg1 >= var6) {
+							if (arg2 <= -305293077) {
+								throw new IllegalStateException();
+							}
+
+							if (arg0 < var7) {
+								if (arg2 <= -305293077) {
+									throw new IllegalStateException();
+								}
+
+								if (arg1 < var8) {
+									if (arg2 <= -305293077) {
+										throw new IllegalStateException();
+									}
+
+									return var4;
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// With no hit, the current location is returned, which may be null.
+			return currentLocation;
+		} catch (RuntimeException var9) {
+			throw ErrorWrapper.wrap(var9, "cw.ap(" + ')');
+		}
+	}
+
+	Actor getLocationSlot() {
+		return getLocationByIndex(client.activeLocationId * 1276664445, -1373126023);
+	}
+
+	void setDefaults(CacheMode arg0, LongArrayFactory arg1, byte arg2) {
+		try {
+			defaultTileType = arg0;
+			defaultTileObject = arg1;
+		} catch (RuntimeException var5) {
+			throw ErrorWrapper.wrap(var5, "cw.aa(" + ')');
+		}
+	}
+
+	CacheMode getTileType(int arg0) {
+		CacheMode var1 = (CacheMode) tileTypes.get(Integer.valueOf(arg0));
+		return null != var1 ? var1 : defaultTileType;
+	}
+
+	@Override
+	public Iterator iterator() {
+		try {
+			return locationList.iterator();
+		} catch (RuntimeException var2) {
+			throw ErrorWrapper.wrap(var2, "cw.iterator(" + ')');
+		}
+	}
+
+	PlayerEntity getScene() {
+		return (PlayerEntity) getCurrentLocation(1053781405).mover.get(client.activeLocationId * 1276664445);
+	}
+
+	Actor createCurrent(int arg0, int arg1, int arg2) {
+		currentLocation = createLocation(this, -1, arg0, arg1, arg2, LocationKind.DEFAULT, (byte) 31);
+		return currentLocation;
+	}
+
+	public static void removeLocationStatic(LocationManager arg0, Actor arg1) {
+		if (arg0 == null) {
+			arg0.clearAll();
+		}
+
+		if (null != arg1) {
+			arg0.tileTypes.remove(Integer.valueOf(arg1.id * 1326880253));
+			arg0.tileObjects.remove(Integer.valueOf(arg1.id * 1326880253));
+			arg1.unlink(285711210);
+			arg1.dispose();
+			arg0.locationCount -= -731746905;
+		}
+
+	}
+
+	PlayerEntity getSceneDefault() {
+		return (PlayerEntity) getCurrentLocation(962205563).mover.get(client.activeLocationId * 458272175);
+	}
+
+	/**
+	 * arg0 must be 1897604562. Any other value throws once the list has entries, or returns before
+	 * the current location is re-added, leaving it out of the list.
+	 */
+	void reset(int arg0) {
+		try {
+			Iterator var2 = locationList.iterator();
+
+			while (var2.hasNext()) {
+				if (arg0 != 1897604562) {
+					throw new IllegalStateException();
+				}
+
+				Actor var3 = (Actor) var2.next();
+				// Every entry goes through removeLocation, so despawn callbacks fire and the entry
+				// is disposed. This includes the current location, which is then relinked below.
+				removeLocation(var3, 2058815225);
+			}
+
+			ListUtils.clear(locationList);
+			locationCount = 0;
+			tileTypes.clear();
+			tileObjects.clear();
+			defaultTileType = CacheMode.ONE;
+			defaultTileObject = LongArrayFactory.DEFAULT;
+			if (null != currentLocation) {
+				if (arg0 != 1897604562) {
+					return;
+				}
+
+				// Clears the actor's links before it goes back into the freshly cleared list under
+				// key -1. The count is then set to one add step from zero.
+				currentLocation.resetLinks(1487167704);
+				LinkedList2.put(locationList, currentLocation, -1L);
+				locationCount = -731746905;
+			}
+
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrap(var4, "cw.ax(" + ')');
+		}
+	}
+
+	void removeLocationEntry(Actor arg0) {
+		if (null != arg0) {
+			tileTypes.remove(Integer.valueOf(arg0.id * 1326880253));
+			tileObjects.remove(Integer.valueOf(arg0.id * 1326880253));
+			arg0.unlink(285711210);
+			arg0.dispose();
+			locationCount -= -731746905;
+		}
+
+	}
+
+	public Actor getLocationAt(int arg0) {
+		return (Actor) locationList.get(arg0);
+	}
+
+	Actor addLocation(int arg0, int arg1, int arg2, int arg3, LocationKind arg4) {
+		Actor var5 = new Actor(arg0, arg1, arg2, arg3, arg4);
+		LinkedList2.put(locationList, var5, arg0);
+		locationCount -= 731746905;
+		return var5;
+	}
+
+	Actor peekCurrent() {
+		return currentLocation;
+	}
+
+	Actor peekPrimary() {
+		return currentLocation;
+	}
+
+	Actor findLocationAtPoint(int arg0, int arg1) {
+		Iterator var2 = iterator();
+
+		while (var2.hasNext()) {
+			Actor var3 = (Actor) var2.next();
+			// Same half-open hit test as findLocationAt, without the argument guard.
+			if (var3.id * -660397988 == -1) {
+				continue;
+			}
+
+			int var4 = var3.x * 1431927709;
+			int var5 = -1567916071 * var3.y;
+			int var6 = var4 + var3.width * 42318246;
+			int var7 = var5 + var3.height * 1422458194;
+			if (arg0 >= var4 && arg1 >= var5 && arg0 < var6 && arg1 < var7) {
+				return var3;
+			}
+		}
+
+		return currentLocation;
+	}
+
+	Actor peekActive() {
+		return currentLocation;
+	}
+
+	public CacheMode getTileTypeFor(int arg0) {
+		return getTileTypeInternal(arg0, (byte) -128);
+	}
+
+	Actor getLocationFallback() {
+		return getLocationByIndex(client.activeLocationId * 1276664445, -462669993);
+	}
+
+	Actor getLocationSecond() {
+		return getLocationByIndex(client.activeLocationId * 1594733402, -2143535153);
+	}
+
+	public static Actor createLocationStatic(LocationManager arg0, int arg1, int arg2, int arg3, int arg4,
+			LocationKind arg5) {
+		if (arg0 == null) {
+			return arg0.findLocationAt(arg1, arg1, arg1);
+		}
+
+		Actor var6 = new Actor(arg1, arg2, arg3, arg4, arg5);
+		LinkedList2.put(arg0.locationList, var6, arg1);
+		arg0.locationCount -= 731746905;
+		return var6;
+
+	}
+
+	public static int getLocationCount(LocationManager arg0, int arg1) {
+		if (arg0 == null) {
+			return arg0.getLocationCountChecked(arg1);
+		}
+
+		try {
+			return -1437111785 * arg0.locationCount;
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrap(var3, "cw.ay(" + ')');
+		}
+
+	}
+
+	void removeTile(int arg0, int arg1) {
+		try {
+			tileTypes.remove(Integer.valueOf(arg0));
+			tileObjects.remove(Integer.valueOf(arg0));
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrap(var4, "cw.ak(" + ')');
+		}
+	}
+
+	public Actor getLocationByIndex(int arg0, int arg1) {
+		try {
+			return (Actor) locationList.get(arg0);
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrap(var4, "cw.au(" + ')');
+		}
+	}
+
+	public static Actor setCurrentLocation(LocationManager arg0, int arg1, int arg2, int arg3) {
+		if (arg0 == null) {
+			arg0.getScene();
+		}
+		arg0.currentLocation = createLocation(arg0, -1, arg1, arg2, arg3, LocationKind.DEFAULT, (byte) 86);
+		return arg0.currentLocation;
+	}
+
+	void registerTiles(int arg0, CacheMode arg1, LongArrayFactory arg2) {
+		tileTypes.put(Integer.valueOf(arg0), arg1);
+		tileObjects.put(Integer.valueOf(arg0), arg2);
+	}
+
+	void registerTilesByKey(int arg0, CacheMode arg1, LongArrayFactory arg2) {
+		tileTypes.put(Integer.valueOf(arg0), arg1);
+		tileObjects.put(Integer.valueOf(arg0), arg2);
+	}
+
+	/**
+	 * Joins arg2 entries of arg0 starting at index arg1, writing null entries as "null". For
+	 * example, ["ab", null, "c"] with start 0 and count 3 gives a capacity of 2+4+1=7 and the
+	 * result "abnullc".
+	 */
+	public static String joinStrings(Object[] arg0, int arg1, int arg2, byte arg3) {
+		try {
+			if (0 == arg2) {
+				// arg3 must be above 1. Only a single non-null entry returns without checking it.
+				if (arg3 <= 1) {
+					throw new IllegalStateException();
+				}
+
+				return "";
+			} else if (1 == arg2) {
+				CharSequence var4 = (CharSequence) arg0[arg1];
+				if (null == var4) {
+					if (arg3 <= 1) {
+						throw new IllegalStateException();
+					}
+
+					return "null";
+				} else {
+					return var4.toString();
+				}
+			} else {
+				// With a negative count the loops never run and the result is empty. An index past
+				// the array end is wrapped and rethrown.
+				int var5 = arg1 + arg2;
+				int var6 = 0;
+
+				int var7;
+				for (var7 = arg1; var7 < var5; ++var7) {
+					if (arg3 <= 1) {
+						throw new IllegalStateException();
+					}
+
+					CharSequence var8 = (CharSequence) arg0[var7];
+					if (null == var8) {
+						if (arg3 <= 1) {
+							throw new IllegalStateException();
+						}
+
+						// The first pass sizes the builder exactly: 4 is the length of "null".
+						var6 += 4;
+					} else {
+						var6 += var8.length();
+					}
+				}
+
+				StringBuilder var10 = new StringBuilder(var6);
+
+				for (var7 = arg1; var7 < var5; ++var7) {
+					if (arg3 <= 1) {
+						throw new IllegalStateException();
+					}
+
+					CharSequence var9 = (CharSequence) arg0[var7];
+					if (var9 == null) {
+						var10.append("null");
+					} else {
+						var10.append(var9);
+					}
+				}
+
+				return var10.toString();
+			}
+		} catch (RuntimeException var11) {
+			throw ErrorWrapper.wrap(var11, "cw.al(" + ')');
+		}
+	}
+
+	public static PlayerEntity getSceneFor(LocationManager arg0, int arg1, int arg2) {
+		if (arg0 == null) {
+			arg0.getRegionScene(arg1, arg1);
+		}
+
+		try {
+			return (PlayerEntity) arg0.getCurrentLocation(-110548994).mover.get(arg1);
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrap(var4, "cw.am(" + ')');
+		}
+
+	}
+
+	public Actor createLocationAt(int arg0, int arg1, int arg2, int arg3, LocationKind arg4) {
+		return createLocation(this, arg0, arg1, arg2, arg3, arg4, (byte) 101);
+	}
+
+	/**
+	 * The maps and list must exist before reset runs. The magic argument lets reset finish and set
+	 * the defaults to CacheMode.ONE and LongArrayFactory.DEFAULT.
+	 */
+	LocationManager() {
+		this.locationList = new LinkedList2(16);
+		this.tileTypes = new HashMap(16);
+		this.tileObjects = new HashMap(16);
+		this.locationCount = 0;
+		this.reset(1897604562);
+	}
+
+	public static Actor getLocationStatic(LocationManager arg0, int arg1) {
+		return (Actor) arg0.locationList.get(arg1);
+	}
+
+	void putTileEntryChecked(int arg0, CacheMode arg1, LongArrayFactory arg2, int arg3) {
+		try {
+			tileTypes.put(Integer.valueOf(arg0), arg1);
+			tileObjects.put(Integer.valueOf(arg0), arg2);
+		} catch (RuntimeException var6) {
+			throw ErrorWrapper.wrap(var6, "cw.ai(" + ')');
+		}
+	}
+
+	int getCount() {
+		return 790292180 * this.locationCount;
+	}
+
+	void registerTileMapping(int arg0, CacheMode arg1, LongArrayFactory arg2) {
+		tileTypes.put(Integer.valueOf(arg0), arg1);
+		tileObjects.put(Integer.valueOf(arg0), arg2);
+	}
+
+	CacheMode getTileTypeInternal(int arg0, byte arg1) {
+		try {
+			CacheMode var2 = (CacheMode) tileTypes.get(Integer.valueOf(arg0));
+			CacheMode var10000;
+			if (null != var2) {
+				// The override is returned only when arg1 is below 10, and getTileTypeFor passes
+				// -128.
+				if (arg1 >= 10) {
+					throw new IllegalStateException();
+				}
+
+				var10000 = var2;
+			} else {
+				var10000 = defaultTileType;
+			}
+
+			return var10000;
+		} catch (RuntimeException var5) {
+			throw ErrorWrapper.wrap(var5, "cw.ar(" + ')');
+		}
+	}
+
+	int getLocationCountRaw() {
+		return -1437111785 * locationCount;
+	}
+
+	PlayerEntity getActiveScene() {
+		return (PlayerEntity) getCurrentLocation(305541066).mover.get(client.activeLocationId * 1276664445);
+	}
+
+	public static PlayerEntity getSceneOf(LocationManager arg0, byte arg1) {
+		if (arg0 == null) {
+			return arg0.getSceneByMode(arg1);
+		}
+
+		try {
+			return (PlayerEntity) arg0.getCurrentLocation(-1667915450).mover.get(client.activeLocationId * 1276664445);
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrap(var3, "cw.aj(" + ')');
+		}
+
+	}
+
+	LongArrayFactory getTileObjectFor(int arg0) {
+		LongArrayFactory var1 = (LongArrayFactory) tileObjects.get(Integer.valueOf(arg0));
+		return var1 != null ? var1 : defaultTileObject;
+	}
+
+	/**
+	 * Same sequence as reset but without the argument guard. The current location is disposed with
+	 * the others, then relinked under key -1.
+	 */
+	void clearAll() {
+		Iterator var1 = this.locationList.iterator();
+
+		while (var1.hasNext()) {
+			Actor var2 = (Actor) var1.next();
+			this.removeLocation(var2, 2103053308);
+		}
+
+		ListUtils.clear(this.locationList);
+		this.locationCount = 0;
+		this.tileTypes.clear();
+		this.tileObjects.clear();
+		this.defaultTileType = CacheMode.ONE;
+		this.defaultTileObject = LongArrayFactory.DEFAULT;
+		if (null != this.currentLocation) {
+			this.currentLocation.resetLinks(1138737861);
+			LinkedList2.put(this.locationList, this.currentLocation, -1L);
+			this.locationCount = -731746905;
+		}
+
+	}
+
+	public Iterator iterateLocations() {
+		return this.locationList.iterator();
+	}
+
+	/**
+	 * Builds bounds for the actor at the active index from its view bounds for the current view. y
+	 * is then set to the view's offset.
+	 */
+	Vector3 buildRenderState(int arg0) {
+		try {
+			Actor var2 = this.getLocationByKey(713153204);
+			ViewBounds var3 = var2.getViewBounds(1094621461 * client.viewIndex, 1175607437);
+			Vector3 var4 = BoundsUtil.createBounds(var2, var3.getMin(1369609458), var3.getMax((byte) 96), -863727682);
+			var4.y = var3.getOffset(-1261334993);
+			return var4;
+		} catch (RuntimeException var5) {
+			throw ErrorWrapper.wrap(var5, "cw.ag(" + ')');
+		}
+	}
+
+	public static Vector3 buildRenderStateStatic(LocationManager arg0) {
+		if (arg0 == null) {
+			arg0.buildDefaultRender();
+		}
+
+		Actor var2 = arg0.getLocationByKey(-651229820);
+		ViewBounds var3 = var2.getViewBounds(1094621461 * client.viewIndex, 1971386604);
+		Vector3 var4 = BoundsUtil.createBounds(var2, var3.getMin(1221969753), var3.getMax((byte) 60), 839420698);
+		var4.y = var3.getOffset(-1261334993);
+		return var4;
+	}
+
+	public void notifyDespawn(Actor arg0) {
+		if (arg0 != null && client.worldViewCallbacks != null) {
+			client.worldViewCallbacks.despawnWorldView(arg0);
+		}
+
+	}
+
+	// Clears cached static references held by other classes.
+	static void clearStaticRefs(int arg0) {
+		try {
+			SessionCache.entry = null;
+			DeferredAction.pendingQueue = null;
+			IntObjectSorter.shared = null;
+			ChatLine.cache = null;
+			Entity.shared = null;
+			TransientCache.entry = null;
+			ScratchCache.entry = null;
+			BufferCache.entry = null;
+			StagingCache.entry = null;
+			WorkCache.entry = null;
+			SoundMath.shared = null;
+		} catch (RuntimeException var2) {
+			throw ErrorWrapper.wrap(var2, "cw.hl(" + ')');
+		}
+	}
+
+	Actor createLocationInternal(int arg0, int arg1, int arg2, int arg3, LocationKind arg4, byte arg5) {
+		try {
+			Actor var6 = new Actor(arg0, arg1, arg2, arg3, arg4);
+			LinkedList2.put(locationList, var6, arg0);
+			locationCount -= 731746905;
+			return var6;
+		} catch (RuntimeException var8) {
+			throw ErrorWrapper.wrap(var8, "cw.ab(" + ')');
+		}
+	}
+
+	public Actor getLocationByIdx(int arg0) {
+		return getLocationByIndex(arg0, -385981111);
+	}
+
+	PlayerEntity getRegionScene(int arg0, int arg1) {
+		try {
+			return (PlayerEntity) getCurrentLocation(-110548994).mover.getLocalYRaw(arg0);
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrap(var4, "cw.am(" + ')');
+		}
+	}
+
+	PlayerEntity getSceneByMode(byte arg0) {
+		try {
+			return (PlayerEntity) getLocationByKey(-1667915450).mover.get(client.sceneIndex * 1276664445);
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrap(var3, "cw.aj(" + ')');
+		}
+	}
+
+	int getLocationCountChecked(int arg0) {
+		try {
+			return -1437111785 * locationCount;
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrap(var3, "cw.ay(" + ')');
+		}
+
+	}
+
+	/**
+	 * Same as buildRenderState but uses the fallback view index and writes the offset into z.
+	 */
+	Vector3 buildDefaultRender() {
+		Actor var1 = getLocationByKey(-651229820);
+		ViewBounds var2 = var1.getViewBounds(1094621461 * client.fallbackViewIndex, 1971386604);
+		Vector3 var3 = BoundsUtil.createBounds(var1, var2.getMin(1221969753), var2.getMax((byte) 60), 839420698);
+		var3.z = var2.getOffset(-1261334993);
+		return var3;
+	}
+}

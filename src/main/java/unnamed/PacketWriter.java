@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Static helpers only. The constructor always throws.
+ */
+public class PacketWriter {
+
+	public static final int CODE_3 = 3;
+	public static final int CODE_4 = 4;
+	public static final int CODE_5 = 5;
+	static final int CODE_14 = 14;
+	public static final int CODE_15 = 15;
+	static final int CODE_37 = 37;
+	public static final int CODE_17 = 17;
+	public static final int CODE_21 = 21;
+	public static final int CODE_104 = 104;
+
+	/**
+	 * Writes only the low 48 bits as six bytes, high byte first. For example, 0x0102030405060708
+	 * is written as 03 04 05 06 07 08.
+	 */
+	public static void writeLong(Buffer buffer, long value) {
+		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 40));
+		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 32));
+		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 24));
+		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 16));
+		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 8));
+		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) value);
+	}
+
+	static final void logMessage(String var0, byte var1) {
+		try {
+			// The message is logged with type 30 and an empty sender, and TextResources.lineSuffix
+			// is appended to the text.
+			MessageLog.add(30, "", (new StringBuilder()).append(var0).append(TextResources.lineSuffix).toString(), (byte)-2);
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrap(var3, new StringBuilder().append("pm.ab(").append(')').toString());
+		}
+	}
+
+	PacketWriter() throws Throwable {
+		throw new Error();
+	}
+
+}
