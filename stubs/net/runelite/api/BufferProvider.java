@@ -1,0 +1,10 @@
+// Stand-in for the RuneLite API, written from this client's callers.
+package net.runelite.api;
+
+public interface BufferProvider {
+	int getWidth();
+
+	int getHeight();
+
+	int[] getPixels();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the RuneLite API, written from this client's callers.
+package net.runelite.api;
+
+public interface FriendsChatManager {
+	String getOwner();
+
+	String getName();
+
+	FriendsChatRank getMyRank();
+
+	FriendsChatRank getKickRank();
+}

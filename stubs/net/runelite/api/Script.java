@@ -1,0 +1,8 @@
+// Stand-in for the RuneLite API, written from this client's callers.
+package net.runelite.api;
+
+public interface Script {
+	int[] getInstructions();
+
+	int[] getIntOperands();
+}
