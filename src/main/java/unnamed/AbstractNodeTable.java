@@ -913,7 +913,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 	@Override
 	public Nameable findByName(String name)
 	{
-		ValueComparator key = new ValueComparator(name, TileIndexTable.NAME_TYPE);
+		ValueComparator key = new ValueComparator(name, TileIndexTable.nameTable);
 		SortableEntry entry = this.getByKey(key);
 		return entry;
 	}
@@ -1473,5 +1473,41 @@ public abstract class AbstractNodeTable implements NameableContainer
 			}
 
 		}
+	}
+
+	// FriendManager and FriendList call these bodies under the names below
+	public boolean isFull(byte guard)
+	{
+		return this.isFullChecked(guard);
+	}
+
+	public int size(int guard)
+	{
+		return this.sizeUnchecked(guard);
+	}
+
+	public final boolean remove(ValueComparator key, int guard)
+	{
+		return this.removeByKey(key, guard);
+	}
+
+	public boolean contains(ValueComparator key, byte guard)
+	{
+		return this.containsKeyChecked(key, guard);
+	}
+
+	SortableEntry getNodeByKey(ValueComparator key, int guard)
+	{
+		return this.findNodeByKey(key, guard);
+	}
+
+	public static void replaceNode(AbstractNodeTable table, SortableEntry entry, ValueComparator key, ValueComparator secondaryKey, int guard)
+	{
+		replaceNodeStatic(table, entry, key, secondaryKey, guard);
+	}
+
+	public static void sortNodes(AbstractNodeTable table, int guard)
+	{
+		sortNodesStatic(table, guard);
 	}
 }

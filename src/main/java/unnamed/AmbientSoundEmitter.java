@@ -112,7 +112,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ct.av(" + ')');
+			throw ErrorWrapper.wrap(e, "ct.av(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return emitter.minX * 1301913387;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ct.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "ct.ax(" + ')');
 		}
 	}
 
@@ -420,7 +420,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ct.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "ct.ac(" + ')');
 		}
 	}
 
@@ -471,7 +471,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ct.as(" + ')');
+			throw ErrorWrapper.wrap(e, "ct.as(" + ')');
 		}
 	}
 
@@ -526,7 +526,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ab(").append(')').toString());
 		}
 	}
 
@@ -564,7 +564,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ct.am(" + ')');
+			throw ErrorWrapper.wrap(e, "ct.am(" + ')');
 		}
 	}
 
@@ -812,7 +812,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ac(").append(')').toString());
 		}
 	}
 
@@ -955,7 +955,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			SoundRegistry.add(registry, this);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ar(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ar(").append(')').toString());
 		}
 	}
 
@@ -986,7 +986,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 					this.delayTimer = -465461725 * (lowDelay + (int) (Math.random() * (highDelay - lowDelay)));
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "ct.aj(" + ')');
+				throw ErrorWrapper.wrap(e, "ct.aj(" + ')');
 			}
 		} catch (RuntimeException ignored) {
 		}
@@ -1024,7 +1024,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ak(").append(')').toString());
 		}
 	}
 
@@ -1104,7 +1104,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ct.aa(" + ')');
+			throw ErrorWrapper.wrap(e, "ct.aa(" + ')');
 		}
 	}
 
@@ -1485,7 +1485,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return plane * 1554734207;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ad(").append(')').toString());
 		}
 	}
 
@@ -1497,7 +1497,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return volumeMin * -963992055;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.af(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.af(").append(')').toString());
 		}
 	}
 
@@ -1602,7 +1602,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return -1117571411 * maxX;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.aq(").append(')').toString());
 		}
 	}
 
@@ -1668,7 +1668,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			super.remove();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.cp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.cp(").append(')').toString());
 		}
 	}
 
@@ -1739,7 +1739,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.au(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.au(").append(')').toString());
 		}
 	}
 
@@ -1774,7 +1774,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return super.toString();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.toString(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.toString(").append(')').toString());
 		}
 	}
 
@@ -1820,7 +1820,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ah(").append(')').toString());
 		}
 	}
 
@@ -2000,7 +2000,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return 1004005739 * maxY;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.az(").append(')').toString());
 		}
 	}
 
@@ -2029,7 +2029,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 				primarySound = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ai(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ai(").append(')').toString());
 		}
 	}
 
@@ -2070,7 +2070,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return 830634565 * soundEffectId;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.at(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.at(").append(')').toString());
 		}
 	}
 
@@ -2101,7 +2101,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return volumeMax * 2103591219;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.aw(").append(')').toString());
 		}
 	}
 
@@ -2118,7 +2118,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return new StringBuilder().append("<col=").append(Integer.toHexString(color)).append(">").toString();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ab(").append(')').toString());
 		}
 	}
 
@@ -2173,7 +2173,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.au(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.au(").append(')').toString());
 		}
 	}
 
@@ -2181,7 +2181,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return minX * 1301913387;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ax(").append(')').toString());
 		}
 	}
 
@@ -2203,7 +2203,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return plane * 1554734207;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ad(").append(')').toString());
 		}
 	}
 
@@ -2248,7 +2248,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		try {
 			return 1338235821 * emitter.minY;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ct.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ct.ao(").append(')').toString());
 		}
 	}
 

@@ -1720,7 +1720,7 @@ public class ArrayUtil {
 	/**
 	 * Takes the flags from the resolved definition when there is one, otherwise from the chunk's
 	 * defaults, and then sets bit 21 (2097152) while client.flagOverride is on. Runtime failures
-	 * are rethrown through ErrorReporter.wrap.
+	 * are rethrown through ErrorWrapper.wrap.
 	 */
 	static int computeFlags(final ChunkHolder chunk, final int overlay) {
 		final int opaque = -2014643701;
@@ -1736,7 +1736,7 @@ public class ArrayUtil {
 				newOverlay = chunk.defaultFlags * 596869997;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tf.ov(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tf.ov(").append(')').toString());
 		}
 		// OR only adds the override bit; a definition flag that is already set stays set when the
 		// override is off.
@@ -1822,7 +1822,7 @@ public class ArrayUtil {
 			widget.orientation = widget.moveDirection * 137788293;
 			widget.rotation = widget.orientation * -1298838935;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tf.ig(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tf.ig(").append(')').toString());
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class AuthScheme {
 		try {
 			return this.name;
 		} catch (RuntimeException e) {
-			throw ApplicationErrorReport.report(e, "si.al(" + ')');
+			throw ErrorWrapper.wrap(e, "si.al(" + ')');
 		}
 	}
 }

@@ -163,7 +163,7 @@ public class BitPacking {
 
 			return ~crc;
 		} catch (RuntimeException runtimeEx) {
-			throw ExceptionWrapper.wrap(runtimeEx, "ni.ba(" + ')');
+			throw ErrorWrapper.wrap(runtimeEx, "ni.ba(" + ')');
 		}
 	}
 
@@ -245,7 +245,7 @@ public class BitPacking {
 
 			layoutRequest.secondaryChunks[index] = secondary;
 		} catch (RuntimeException runtimeEx) {
-			throw ExceptionWrapper.wrap(runtimeEx, "ni.ak(" + ')');
+			throw ErrorWrapper.wrap(runtimeEx, "ni.ak(" + ')');
 		}
 	}
 

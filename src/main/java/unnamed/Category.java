@@ -32,6 +32,7 @@ public class Category {
    static final Category CATEGORY_25;
    public static final int CATEGORY_LIMIT = 35;
    static ArchiveSource archive;
+   static Category current = CATEGORY_255;
 
    /**
     * Grows the jagged names array on demand and never shrinks it. With 2 rows present, row 4 gives

@@ -25,7 +25,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 
 	void refreshState(int dummy) {
 		try {
-			state = Context.social.friends.contains(nameKey, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.NON_MEMBER;
+			state = Context.social.friendList.contains(nameKey, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.NON_MEMBER;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "bd.av(" + ')');
 		}
@@ -33,6 +33,8 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 	
 
 	static Asset[] cache;
+
+	static int halfY;
 
 	@Override
 	public String getRuneLiteFormatMessage() {
@@ -137,7 +139,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 
 	void refreshSecondaryState(int dummy) {
 		try {
-			if (Context.social.ignores.contains(nameKey, (byte) 0)) {
+			if (Context.social.ignoreList.contains(nameKey, (byte) 0)) {
 				if (dummy != 846673613) {
 					return;
 				}
@@ -250,7 +252,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 	}
 
 	void updatePrimaryState() {
-		state = Context.social.friends.contains(nameKey, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.NON_MEMBER;
+		state = Context.social.friendList.contains(nameKey, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.NON_MEMBER;
 	}
 
 	@Override
@@ -326,7 +328,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 	}
 
 	void updateSecondaryState() {
-		secondaryState = Context.social.ignores.contains(nameKey, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.NON_MEMBER;
+		secondaryState = Context.social.ignoreList.contains(nameKey, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.NON_MEMBER;
 	}
 
 	final void updateNameKey() {

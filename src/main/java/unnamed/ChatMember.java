@@ -55,7 +55,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 		}
 		try {
 			MemberStatus currentRank;
-			if (SocialLists.current.friends.contains(member.name, (byte) 0)) {
+			if (Context.social.friendList.contains(member.key, (byte) 0)) {
 				if (unused >= 1125356355) {
 					throw new IllegalStateException();
 				}
@@ -135,7 +135,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 	 * Recomputes eagerly, unlike the query methods, which wait for UNKNOWN.
 	 */
 	void updateStateFromVisibility() {
-		state = SocialLists.current.friends.contains(name, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
+		state = Context.social.friendList.contains(key, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
 	}
 
 	public final boolean isBusy() {
@@ -146,7 +146,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 	}
 
 	void updateStateFromVisibilityAlt() {
-		state = SocialLists.current.friends.contains(name, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
+		state = Context.social.friendList.contains(key, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
 	}
 
 	public static void updateState(ChatMember member, int unused) {
@@ -156,7 +156,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 		}
 		try {
 			// YES here means the name is on the ignores list.
-			member.rank = SocialLists.current.ignores.contains(member.name, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
+			member.rank = Context.social.ignoreList.contains(member.key, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ts.ay(" + ')');
@@ -175,7 +175,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 	}
 
 	void updateRank() {
-		rank = SocialLists.current.ignores.contains(name, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
+		rank = Context.social.ignoreList.contains(key, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 	}
 
 	void updateRankAlt() {
-		rank = SocialLists.current.ignores.contains(name, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
+		rank = Context.social.ignoreList.contains(key, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
 	}
 
 	@Override
@@ -251,13 +251,13 @@ public class ChatMember extends Layout implements FriendsChatMember {
 	}
 
 	public static void updateRankFromVisibility(ChatMember member) {
-		member.rank = SocialLists.current.ignores.contains(member.name, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
+		member.rank = Context.social.ignoreList.contains(member.key, (byte) 0) ? MemberStatus.YES : MemberStatus.NO;
 	}
 
 	 void applyRank(int unused) {
 		try {
 			MemberStatus currentRank;
-			if (SocialLists.current.friends.contains(previousName, (byte) 0)) {
+			if (Context.social.friendList.contains(secondaryKey, (byte) 0)) {
 				if (unused >= 1125356355) {
 					throw new IllegalStateException();
 				}
@@ -320,7 +320,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 	void applyRankAlt(int unused) {
 		try {
 			MemberStatus currentRank;
-			if (SocialLists.current.friends.contains(name, (byte) 0)) {
+			if (Context.social.friendList.contains(key, (byte) 0)) {
 				if (unused >= 1125356355) {
 					throw new IllegalStateException();
 				}

@@ -68,7 +68,7 @@ public class ClearRequestTask extends Task {
 				} catch (final Exception e) {
 					// Any failure reports the error, empties the whole pending queue and still
 					// reports the task as done.
-					ErrorReporter.report(null, e, 778742523);
+					ErrorWrapper.report(null, e, 778742523);
 					this.reportError(e.getMessage(), -630239630);
 					TaskQueue.pending.clear();
 					return true;
@@ -122,7 +122,7 @@ public class ClearRequestTask extends Task {
 					}
 				}
 			} catch (Exception e) {
-				ErrorReporter.report(null, e, 670254547);
+				ErrorWrapper.report(null, e, 670254547);
 				this.reportError(e.getMessage(), -1585828490);
 				TaskQueue.pending.clear();
 				return true;

@@ -44,7 +44,7 @@ public final class ClientGraphicsObject extends SceneRenderable implements Graph
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bp.au(" + ')');
+			throw ErrorWrapper.wrap(e, "bp.au(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class ClientGraphicsObject extends SceneRenderable implements Graph
 		// current frame, so callers must handle null.
 		if (model.isBlocked(30, (short) 231))
 			return null;
-		CacheStore frame = PaletteIndex.get(objectId * -753358757, (short) 512).getModel(model.getFrameIndex(-2085743281), 1067967445);
+		CacheStore frame = PaletteIndex.get(objectId * 1269406777, (short) 512).getModel(model.getFrameIndex(-2085743281), 1067967445);
 		if (frame == null)
 			return null;
 		return frame;
@@ -132,7 +132,7 @@ public final class ClientGraphicsObject extends SceneRenderable implements Graph
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bp.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "bp.ac(" + ')');
 		}
 	}
 
@@ -189,7 +189,7 @@ public final class ClientGraphicsObject extends SceneRenderable implements Graph
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bp.al(" + ')');
+			throw ErrorWrapper.wrap(e, "bp.al(" + ')');
 		}
 	}
 
@@ -238,7 +238,7 @@ public final class ClientGraphicsObject extends SceneRenderable implements Graph
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bp.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "bp.ab(" + ')');
 		}
 	}
 

@@ -112,7 +112,7 @@ public class ClientPreferences implements Preferences {
 		this.sceneDetail = -1251864797;
 		this.autoZoom = true;
 		// A missing buffer, or one with no data, keeps all the defaults.
-		if (persists != null && persists.data != null) {
+		if (persists != null && persists.array != null) {
 			int int2 = Buffer.readVarInt(persists, (byte) 5);
 			// Only versions 0 through 12 are read. Any other version leaves every default in place
 			// and reads nothing more. Version 0 still carries the chat flag, so that read is
@@ -375,7 +375,7 @@ public class ClientPreferences implements Preferences {
 			settingStore = StoreFactory.open("", Platform.settingsDir.path, true, (byte) -22);
 			Buffer newSettings = ClientState.preferences.toBufferChecked((byte) 5);
 			// The length is read in scaled form, like the int fields of this class.
-			settingStore.write(newSettings.data, 0, -602712499 * newSettings.length, (byte) 1);
+			settingStore.write(newSettings.array, 0, -602712499 * newSettings.offset, (byte) 1);
 		}
 		catch (Exception var2) {
 			;
@@ -1306,7 +1306,7 @@ public class ClientPreferences implements Preferences {
 
 	void putSettingChecked(final String string, final int int2, final byte byte3) {
 		try {
-			int int5 = this.getSetting(string, -1910050961);
+			int int5 = this.hashSettingKey(string, -1910050961);
 			if (this.settings.size() >= 10) {
 				if (byte3 >= 95) {
 					return;

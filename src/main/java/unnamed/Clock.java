@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sorts Layout entries by rank when both have a nonzero group id, and otherwise uses the base
+ * Sorts Layout entries by serial when both have a nonzero world, and otherwise uses the base
  * ordering.
  */
 public class Clock extends SortBase {
@@ -17,7 +17,7 @@ public class Clock extends SortBase {
         try {
             return new SortTypeEnum[]{SortTypeEnum.FIRST, SortTypeEnum.SECOND, SortTypeEnum.THIRD, SortTypeEnum.FOURTH, SortTypeEnum.FIFTH, SortTypeEnum.SIXTH, SortTypeEnum.SEVENTH};
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ed.al(" + ')');
+            throw ErrorWrapper.wrap(e, "ed.al(" + ')');
         }
     }
 
@@ -26,9 +26,9 @@ public class Clock extends SortBase {
      */
     int compareRanks(Layout a, Layout b, int guard) {
         try {
-            return a.groupId * 372329187 != 0 && 372329187 * b.groupId != 0 ? (this.ascending ? -1604326975 * a.rank - -1604326975 * b.rank : b.rank * -1604326975 - -1604326975 * a.rank) : this.compareDefault(a, b, (byte) 0);
+            return a.world * 372329187 != 0 && 372329187 * b.world != 0 ? (this.ascending ? -1604326975 * a.serial - -1604326975 * b.serial : b.serial * -1604326975 - -1604326975 * a.serial) : this.compareDefault(a, b, (byte) 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ed.al(" + ')');
+            throw ErrorWrapper.wrap(e, "ed.al(" + ')');
         }
     }
 
@@ -37,7 +37,7 @@ public class Clock extends SortBase {
         try {
             return this.compareRanks((Layout) v1, (Layout) v2, 1952908541);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ed.compare(" + ')');
+            throw ErrorWrapper.wrap(e, "ed.compare(" + ')');
         }
     }
 
@@ -63,13 +63,13 @@ public class Clock extends SortBase {
             TimeState.lastTime = -8655997059219431183L * now;
             return TimeState.offset * 7157878295955999821L + now;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ed.al(" + ')');
+            throw ErrorWrapper.wrap(e, "ed.al(" + ')');
         }
     }
 
     int compareReversed(Layout a, Layout b) {
-        return a.groupId * 372329187 != 0 && 153611982 * b.groupId != 0 ?
-                (this.ascending ? -1604326975 * a.rank - -1102748831 * b.rank : b.rank * -1604326975 - -1604326975 * a.rank) :
+        return a.world * 372329187 != 0 && 153611982 * b.world != 0 ?
+                (this.ascending ? -1604326975 * a.serial - -1102748831 * b.serial : b.serial * -1604326975 - -1604326975 * a.serial) :
                 this.compareDefault(a, b, (byte) 0);
     }
 
@@ -82,8 +82,8 @@ public class Clock extends SortBase {
     }
 
     int compareByRank(Layout a, Layout b) {
-        return a.groupId * 372329187 != 0 && 372329187 * b.groupId != 0 ?
-                (this.ascending ? -1604326975 * a.rank - -1604326975 * b.rank : b.rank * -1604326975 - -1604326975 * a.rank) :
+        return a.world * 372329187 != 0 && 372329187 * b.world != 0 ?
+                (this.ascending ? -1604326975 * a.serial - -1604326975 * b.serial : b.serial * -1604326975 - -1604326975 * a.serial) :
                 this.compareDefault(a, b, (byte) 0);
     }
 
@@ -91,7 +91,7 @@ public class Clock extends SortBase {
         try {
             return new SortModeEnum[]{SortModeEnum.FIRST, SortModeEnum.SECOND, SortModeEnum.THIRD, SortModeEnum.FOURTH, SortModeEnum.FIFTH, SortModeEnum.SIXTH, SortModeEnum.SEVENTH, SortModeEnum.EIGHTH, SortModeEnum.NINTH};
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ed.al(" + ')');
+            throw ErrorWrapper.wrap(e, "ed.al(" + ')');
         }
     }
 }

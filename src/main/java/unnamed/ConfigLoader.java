@@ -95,8 +95,8 @@ public class ConfigLoader {
             }
         } catch (RuntimeException runtimeException) {
             // Every RuntimeException, including the guard's IllegalStateException, leaves this
-            // method wrapped by ExceptionWrapper.
-            throw ExceptionWrapper.wrap(runtimeException, "je.mz(" + ')');
+            // method wrapped by ErrorWrapper.
+            throw ErrorWrapper.wrap(runtimeException, "je.mz(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ public class ConfigLoader {
             // initialize session object
             handle.initialize(sourceUrl, first, second, 1758595307);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ac(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ac(" + ')');
         }
     }
 
@@ -191,7 +191,7 @@ public class ConfigLoader {
                 }
                 return loaded;
             } catch (RuntimeException runtimeException) {
-                throw ExceptionWrapper.wrap(runtimeException, "je.ax(" + ')');
+                throw ErrorWrapper.wrap(runtimeException, "je.ax(" + ')');
             }
         }
     }
@@ -248,7 +248,7 @@ public class ConfigLoader {
             }
             return loaded;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ax(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ax(" + ')');
         }
     }
 
@@ -309,7 +309,7 @@ public class ConfigLoader {
             resetPending(loader, (short) 941);
             loader.state = -1296932593;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.at(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.at(" + ')');
         }
     }
 
@@ -357,7 +357,7 @@ public class ConfigLoader {
             resetPending(this, (short) 941);
             state = -1296932593;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.at(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.at(" + ')');
         }
     }
 
@@ -462,7 +462,7 @@ public class ConfigLoader {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ar(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ar(" + ')');
         }
     }
 
@@ -549,7 +549,7 @@ public class ConfigLoader {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ar(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ar(" + ')');
         }
     }
 
@@ -634,7 +634,7 @@ public class ConfigLoader {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ar(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ar(" + ')');
         }
     }
 
@@ -643,7 +643,7 @@ public class ConfigLoader {
         try {
             return handle;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.al(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.al(" + ')');
         }
     }
 
@@ -679,7 +679,7 @@ public class ConfigLoader {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.ah(" + ')');
+            throw ErrorWrapper.wrap(e, "je.ah(" + ')');
         }
     }
 
@@ -743,7 +743,7 @@ public class ConfigLoader {
             }
             return false;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ab(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ab(" + ')');
         }
     }
 
@@ -793,7 +793,7 @@ public class ConfigLoader {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "je.ab(" + ')');
         }
     }
 
@@ -830,7 +830,7 @@ public class ConfigLoader {
                 }
                 return (String) value;
             } catch (RuntimeException runtimeException) {
-                throw ExceptionWrapper.wrap(runtimeException, "je.ap(" + ')');
+                throw ErrorWrapper.wrap(runtimeException, "je.ap(" + ')');
             }
         }
     }
@@ -852,7 +852,7 @@ public class ConfigLoader {
             }
             return (String) value;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ap(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ap(" + ')');
         }
     }
 
@@ -949,7 +949,7 @@ public class ConfigLoader {
         try {
             return data.floats;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.aa(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.aa(" + ')');
         }
     }
 
@@ -963,7 +963,7 @@ public class ConfigLoader {
         try {
             return data.textFor((byte) 40);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ai(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ai(" + ')');
         }
     }
 
@@ -981,8 +981,8 @@ public class ConfigLoader {
                 // advances the counter and reads the flag at its new position
                 boolean enabled;
                 // The compound assignment stores the new counter before the array is indexed, so
-                // an out-of-range index still leaves Counter.value changed.
-                if (1 == ScriptArgs.values[-1396170113 * (Counter.value -= -286155393)]) {
+                // an out-of-range index still leaves ClockCounters.stackPointer changed.
+                if (1 == ConstantTable.intValues[-1396170113 * (ClockCounters.stackPointer -= -286155393)]) {
                     if (avoidClinit <= 1364606577) {
                         throw new IllegalStateException();
                     }
@@ -994,7 +994,7 @@ public class ConfigLoader {
                 return 1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.cq(" + ')');
+            throw ErrorWrapper.wrap(e, "je.cq(" + ')');
         }
     
         return 2;
@@ -1019,7 +1019,7 @@ public class ConfigLoader {
         try {
             return -1274141269 * state;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.au(" + ')');
+            throw ErrorWrapper.wrap(e, "je.au(" + ')');
         }
     }
 
@@ -1027,7 +1027,7 @@ public class ConfigLoader {
         try {
             return data.title;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.ay(" + ')');
+            throw ErrorWrapper.wrap(e, "je.ay(" + ')');
         }
     }
 
@@ -1035,7 +1035,7 @@ public class ConfigLoader {
         try {
             return data.list;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "je.ag(" + ')');
         }
     }
 
@@ -1053,7 +1053,7 @@ public class ConfigLoader {
         try {
             return data.entries;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.am(" + ')');
+            throw ErrorWrapper.wrap(e, "je.am(" + ')');
         }
     }
 
@@ -1066,7 +1066,7 @@ public class ConfigLoader {
         try {
             return data.extras;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.aj(" + ')');
+            throw ErrorWrapper.wrap(e, "je.aj(" + ')');
         }
     }
 
@@ -1128,7 +1128,7 @@ public class ConfigLoader {
             }
             return present;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.as(" + ')');
+            throw ErrorWrapper.wrap(e, "je.as(" + ')');
         }
 
     }
@@ -1274,7 +1274,7 @@ public class ConfigLoader {
         try {
             loader.pendingResource = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.ak(" + ')');
+            throw ErrorWrapper.wrap(e, "je.ak(" + ')');
         }
     }
 
@@ -1365,7 +1365,7 @@ public class ConfigLoader {
                 return;
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.av(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.av(" + ')');
         }
     } 
 
@@ -1524,7 +1524,7 @@ public class ConfigLoader {
         try {
             pendingResource = null;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ak(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ak(" + ')');
         }
     }
 
@@ -1537,7 +1537,7 @@ public class ConfigLoader {
             Analytics.record(7, -948984181);
             Logger.log(first, second, third, (byte) 33);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "je.ai(" + ')');
+            throw ErrorWrapper.wrap(e, "je.ai(" + ')');
         }
     }
 
@@ -1556,7 +1556,7 @@ public class ConfigLoader {
             // initialize session object
             loader.handle.initialize(loader.cacheKey, first, second, 1758595307);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "je.ac(" + ')');
+            throw ErrorWrapper.wrap(runtimeException, "je.ac(" + ')');
         }
     }
 

@@ -470,8 +470,8 @@ class DeferredAction implements Callable
 					// told only when the value actually changes.
 					if (null != widget && null != widget.scripts && 5 == widget.scripts[0][0]) {
 						int varp = widget.scripts[0][1];
-						if (widget.scriptValues[0] != Varps.values[varp]) {
-							Varps.values[varp] = widget.scriptValues[0];
+						if (widget.scriptValues[0] != BitPacking.secondaryData[varp]) {
+							BitPacking.secondaryData[varp] = widget.scriptValues[0];
 							// Both client.onVarpChanged and VarpEvents.changed are called for
 							// every local varp write here and in action 28.
 							client.onVarpChanged(varp);
@@ -1005,7 +1005,7 @@ class DeferredAction implements Callable
 						// outside 0..1 is reflected around 1, e.g. 5 becomes -4.
 						int varp = widget.scripts[0][1];
 						// Toggle the varp between 0 and 1
-						Varps.values[varp] = 1 - Varps.values[varp];
+						BitPacking.secondaryData[varp] = 1 - BitPacking.secondaryData[varp];
 						client.onVarpChanged(varp);
 						VarpEvents.changed(varp, 2024026611);
 					}

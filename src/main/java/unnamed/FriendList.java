@@ -41,7 +41,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 	 * trailing key always ends the record. A null or invalid key throws and abandons the rest of
 	 * the batch.
 	 */
-	public void readFriendUpdatesInPlace(PacketWriter updateBuffer, int limit) {
+	public void readFriendUpdatesInPlace(Buffer updateBuffer, int limit) {
 		while (-602712499 * updateBuffer.offset < limit) {
 			// Only a byte of exactly 1 sets the flag.
 			boolean serialChanged = PacketWriter.readUByte(updateBuffer, (byte) 5) == 1;
@@ -128,7 +128,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 	 * Same record layout as readFriendUpdatesInPlace, but the serial is read as a variable-length
 	 * int. Matching pending logins are cancelled rather than toggled.
 	 */
-	public static void applyFriendUpdatesTo(FriendList dst, PacketWriter updateBuffer, int limit) {
+	public static void applyFriendUpdatesTo(FriendList dst, Buffer updateBuffer, int limit) {
 		if (dst == null) {
 			dst.readFriendUpdatesInPlace(updateBuffer, limit);
 		} else {
@@ -205,7 +205,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 	/**
 	 * Same record layout and merge steps as applyFriendUpdatesTo.
 	 */
-	public static void readFriendUpdatesFor(FriendList dst, PacketWriter updateBuffer, int limit) {
+	public static void readFriendUpdatesFor(FriendList dst, Buffer updateBuffer, int limit) {
 		if (dst == null) {
 			dst.getPendingLogins();
 		}
@@ -280,13 +280,13 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 
 	/**
 	 * Plays SoundData.id with the given values. Runtime failures are wrapped by
-	 * ApplicationErrorReport.
+	 * ErrorWrapper.
 	 */
 	static void sendUpdate(int volume, int hash, int delay, int repeat, int position, int ignored) {
 		try {
 			SoundSystem.play(SoundData.id, volume, hash, delay, repeat, position, -146532074);
 		} catch (RuntimeException e) {
-			throw ApplicationErrorReport.report(e, "sg.kp(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.kp(" + ')');
 		}
 	}
 
@@ -306,7 +306,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 		try {
 			return new Friend[size];
 		} catch (RuntimeException e) {
-			throw ApplicationErrorReport.report(e, "sg.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ab(" + ')');
 		}
 	}
 
@@ -323,7 +323,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 		try {
 			return new Friend();
 		} catch (RuntimeException e) {
-			throw ApplicationErrorReport.report(e, "sg.al(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.al(" + ')');
 		}
 	}
 
@@ -375,7 +375,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ApplicationErrorReport.report(e, "sg.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ac(" + ')');
 		}
 	}
 
@@ -383,7 +383,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 	 * Same record layout, serial read as a variable-length int. Callers pass 5. Any other value
 	 * throws or returns partway through, which skips the final sort.
 	 */
-	public void readFriendUpdates(PacketWriter updateBuffer, int limit, byte ignoredFlag) {
+	public void readFriendUpdates(Buffer updateBuffer, int limit, byte ignoredFlag) {
 		try {
 			while (-602712499 * updateBuffer.offset < limit) {
 				if (ignoredFlag != 5) {
@@ -529,7 +529,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 			}
 			sortNodes(this, 1493349409);
 		} catch (RuntimeException e) {
-			throw ApplicationErrorReport.report(e, "sg.as(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.as(" + ')');
 		}
 	}
 
@@ -607,7 +607,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ApplicationErrorReport.report(e, "sg.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ac(" + ')');
 		}
 	}
 

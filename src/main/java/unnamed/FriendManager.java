@@ -18,7 +18,7 @@ public class FriendManager {
 	public final FriendList friendList;
 	public final IgnoreList ignoreList;
 	int state;
-	final NameContext nameContext;
+	final NameCodec nameContext;
 	static Holder sharedHolder;
 	static int[] sharedValues;
 	public static final int DEFAULT_LIMIT = 82;
@@ -27,7 +27,7 @@ public class FriendManager {
 	/**
 	 * Both lists and every ValueComparator key built in this class share this nameContext.
 	 */
-	FriendManager(NameContext nameContext) {
+	FriendManager(NameCodec nameContext) {
 		this.nameContext = nameContext;
 		this.friendList = new FriendList(this.nameContext);
 		this.ignoreList = new IgnoreList(this.nameContext);
@@ -90,7 +90,7 @@ public class FriendManager {
 			if (sendNotification) {
 				// Packet layout is one length byte from TextUtil.encodedLength followed by the
 				// string itself.
-				MapLineElement packet = PacketFactory.create(ClientPacket.IGNORE_REMOVE, client.connection.cipher, -1666065550);
+				OutgoingPacket packet = PacketFactory.create(ClientOpcode.IGNORE_REMOVE, client.connection.cipher, -1666065550);
 				packet.buffer.writeByte(TextUtil.encodedLength(username, 513797920), -1249606041);
 				packet.buffer.writeString(username, (byte) -2);
 				PacketQueue.send(client.connection, packet, (byte) -59);
@@ -115,7 +115,7 @@ public class FriendManager {
 		if (manager.ignoreList.remove(nameKey, 13459103)) {
 			client.listChangeCycle = 1460458651 * client.cycle;
 			if (sendNotification) {
-				MapLineElement packet = PacketFactory.create(ClientPacket.IGNORE_REMOVE, client.connection.cipher, -1015469222);
+				OutgoingPacket packet = PacketFactory.create(ClientOpcode.IGNORE_REMOVE, client.connection.cipher, -1015469222);
 				packet.buffer.writeByte(TextUtil.encodedLength(username, 1034268492), -2109193871);
 				packet.buffer.writeString(username, (byte) -14);
 				PacketQueue.send(client.connection, packet, (byte) -100);
@@ -138,7 +138,7 @@ public class FriendManager {
 		if (this.ignoreList.remove(nameKey, 13459103)) {
 			client.listChangeCycle = 1460458651 * client.cycle;
 			if (sendNotification) {
-				MapLineElement packet = PacketFactory.create(ClientPacket.IGNORE_REMOVE, client.connection.cipher, -1145039385);
+				OutgoingPacket packet = PacketFactory.create(ClientOpcode.IGNORE_REMOVE, client.connection.cipher, -1145039385);
 				packet.buffer.writeByte(TextUtil.encodedLength(username, 1046323060), -1542688233);
 				packet.buffer.writeString(username, (byte) -87);
 				PacketQueue.send(client.connection, packet, (byte) -57);
@@ -161,7 +161,7 @@ public class FriendManager {
 		if (this.ignoreList.remove(nameKey, 13459103)) {
 			client.listChangeCycle = 1948555245 * client.cycle;
 			if (sendNotification) {
-				MapLineElement packet = PacketFactory.create(ClientPacket.IGNORE_REMOVE, client.connection.cipher, -1786947287);
+				OutgoingPacket packet = PacketFactory.create(ClientOpcode.IGNORE_REMOVE, client.connection.cipher, -1786947287);
 				packet.buffer.writeByte(TextUtil.encodedLength(username, 856114237), -1231258261);
 				packet.buffer.writeString(username, (byte) -80);
 				PacketQueue.send(client.connection, packet, (byte) -107);
@@ -184,7 +184,7 @@ public class FriendManager {
 		if (this.ignoreList.remove(nameKey, 13459103)) {
 			client.listChangeCycle = 1460458651 * client.cycle;
 			if (sendNotification) {
-				MapLineElement packet = PacketFactory.create(ClientPacket.IGNORE_REMOVE, client.connection.cipher, 857728749);
+				OutgoingPacket packet = PacketFactory.create(ClientOpcode.IGNORE_REMOVE, client.connection.cipher, 857728749);
 				packet.buffer.writeByte(TextUtil.encodedLength(username, 621622866), -1716109433);
 				packet.buffer.writeString(username, (byte) -85);
 				PacketQueue.send(client.connection, packet, (byte) -66);
@@ -211,8 +211,7 @@ public class FriendManager {
 				}
 				return;
 			}
-			// isFriendsFull measures the ignore list's capacity, not the friend list's.
-			if (isFriendsFull(this, 217656696)) {
+			if (this.isFriendListFull()) {
 				if (check == 423452772) {
 					throw new IllegalStateException();
 				}
@@ -251,7 +250,7 @@ public class FriendManager {
 			}
 			// The friend list is not changed here. It changes only through readFriendUpdates,
 			// remove or clear.
-			MapLineElement packet = PacketFactory.create(ClientPacket.FRIEND_ADD, client.connection.cipher, 103974961);
+			OutgoingPacket packet = PacketFactory.create(ClientOpcode.FRIEND_ADD, client.connection.cipher, 103974961);
 			packet.buffer.writeByte(TextUtil.encodedLength(displayName, 2029652521), -1404747549);
 			packet.buffer.writeString(displayName, (byte) -12);
 			PacketQueue.send(client.connection, packet, (byte) -17);
@@ -296,7 +295,7 @@ public class FriendManager {
 			ChatLog.addMessage(30, "", prefixed.append(Strings.alreadyFriendSuffix).toString(), (byte) 74);
 			return;
 		}
-		MapLineElement packet = PacketFactory.create(ClientPacket.FRIEND_ADD, client.connection.cipher, -545700189);
+		OutgoingPacket packet = PacketFactory.create(ClientOpcode.FRIEND_ADD, client.connection.cipher, -545700189);
 		packet.buffer.writeByte(TextUtil.encodedLength(displayName, 638197770), -1871035818);
 		packet.buffer.writeString(displayName, (byte) -106);
 		PacketQueue.send(client.connection, packet, (byte) -118);
@@ -604,7 +603,7 @@ public class FriendManager {
 				// The packet is sent only when the entry was actually removed.
 				if (this.friendList.remove(nameKey, 13459103)) {
 					client.listChangeCycle = 1460458651 * client.cycle;
-					MapLineElement packet = PacketFactory.create(ClientPacket.FRIEND_REMOVE, client.connection.cipher, -1030714246);
+					OutgoingPacket packet = PacketFactory.create(ClientOpcode.FRIEND_REMOVE, client.connection.cipher, -1030714246);
 					packet.buffer.writeByte(TextUtil.encodedLength(name, 1187586947), -1532409681);
 					packet.buffer.writeString(name, (byte) -6);
 					PacketQueue.send(client.connection, packet, (byte) -81);
@@ -642,7 +641,7 @@ public class FriendManager {
 						return;
 					}
 
-					Panels.current.refresh((byte) -23);
+					Panels.current.resetMembers((byte) -23);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -677,7 +676,7 @@ public class FriendManager {
 	 */
 	final boolean isFriendPresent(ValueComparator nameKey, int check) {
 		try {
-			node entry = (node) ListLookup.find(this.friendList, nameKey, 768461001);
+			Buddy entry = (Buddy) AbstractNodeTable.lookupNode(this.friendList, nameKey, 768461001);
 			if (entry != null) {
 				if (check >= -1249640365) {
 					throw new IllegalStateException();
@@ -703,7 +702,7 @@ public class FriendManager {
 			manager.isFriendPresent(nameKey, check);
 		}
 		try {
-			node entry = (node) ListLookup.find(manager.friendList, nameKey, 768461001);
+			Buddy entry = (Buddy) AbstractNodeTable.lookupNode(manager.friendList, nameKey, 768461001);
 			if (entry != null) {
 				if (check >= -1249640365) {
 					throw new IllegalStateException();
@@ -728,17 +727,17 @@ public class FriendManager {
 	 * manager must be non-null. An unknown name returns false.
 	 */
 	public static boolean isFriendOnline(FriendManager manager, ValueComparator nameKey) {
-		node entry = (node) ListLookup.find(manager.friendList, nameKey, 1392193311);
+		Buddy entry = (Buddy) AbstractNodeTable.lookupNode(manager.friendList, nameKey, 1392193311);
 		return entry != null && Layout.isOnline(entry, -1152529676);
 	}
 
 	final boolean hasOnlineFriend(ValueComparator nameKey) {
-		node entry = (node) ListLookup.find(this.friendList, nameKey, -473387014);
+		Buddy entry = (Buddy) AbstractNodeTable.lookupNode(this.friendList, nameKey, -473387014);
 		return entry != null && Layout.isOnline(entry, 1607976498);
 	}
 
 	final boolean isFriendActive(ValueComparator nameKey) {
-		node entry = (node) ListLookup.find(this.friendList, nameKey, 944505760);
+		Buddy entry = (Buddy) AbstractNodeTable.lookupNode(this.friendList, nameKey, 944505760);
 		return entry != null && Layout.isOnline(entry, 74368125);
 	}
 
@@ -747,7 +746,7 @@ public class FriendManager {
 	 * four-byte int. The int is not counted in that byte.
 	 */
 	static final void sendFriendMessage(String recipient, int value) {
-		MapLineElement packet = PacketFactory.create(ClientPacket.NAME_VALUE, client.connection.cipher, -1478579746);
+		OutgoingPacket packet = PacketFactory.create(ClientOpcode.NAME_VALUE, client.connection.cipher, -1478579746);
 		packet.buffer.writeByte(TextUtil.encodedLength(recipient, 525753031) + 1, -1545334755);
 		packet.buffer.writeString(recipient, (byte) -126);
 		packet.buffer.writeInt(value, -1886922803);
@@ -755,7 +754,7 @@ public class FriendManager {
 	}
 
 	static final void sendNameValue(String name, int value) {
-		MapLineElement packet = PacketFactory.create(ClientPacket.NAME_VALUE, client.connection.cipher, -728514698);
+		OutgoingPacket packet = PacketFactory.create(ClientOpcode.NAME_VALUE, client.connection.cipher, -728514698);
 		packet.buffer.writeByte(TextUtil.encodedLength(name, 2093596951) + 1, -1200576586);
 		packet.buffer.writeString(name, (byte) -6);
 		packet.buffer.writeInt(value, 395072034);
@@ -766,26 +765,26 @@ public class FriendManager {
 	 * Reports and drops pending login entries older than five seconds.
 	 */
 	static void expireEntries(FriendManager friends) {
-		LoginEntry entry = (LoginEntry) NodeDeques.first(friends.friendList.pendingLogins);
+		PendingLogin entry = (PendingLogin) NodeDeques.first(friends.friendList.pendingLogins);
 
 		while (entry != null) {
 			// entry.time is compared in seconds. With now = 1,000,000 ms the cutoff is 1000 - 5 =
 			// 995, so only entries whose scaled time is below 995 expire.
-			if (-2009898177 * entry.time < Clock.now(1615257707) / 1000L - 5L) {
+			if (-2009898177 * entry.time < Clock.currentTime(1615257707) / 1000L - 5L) {
 				// A positive world means logged in and 0 means logged out. A negative world is
 				// removed with no message.
-				if (entry.world > 0) {
-					ChatLog.addMessage(5, "", entry.name + Strings.loggedIn, (byte) -63);
+				if (entry.state > 0) {
+					ChatLog.addMessage(5, "", entry.key + Strings.loggedIn, (byte) -63);
 				}
 
-				if (entry.world == 0) {
-					ChatLog.addMessage(5, "", entry.name + Strings.loggedOut, (byte) 100);
+				if (entry.state == 0) {
+					ChatLog.addMessage(5, "", entry.key + Strings.loggedOut, (byte) 100);
 				}
 
-				entry.remove();
+				entry.cancel();
 			}
 
-			entry = (LoginEntry) NodeDeques.next(friends.friendList.pendingLogins);
+			entry = (PendingLogin) NodeDeques.next(friends.friendList.pendingLogins);
 		}
 
 	}
@@ -796,33 +795,33 @@ public class FriendManager {
 	 */
 	final void expireLogins(int check) {
 		try {
-			for (LoginEntry entry = (LoginEntry) NodeDeques.first(this.friendList.pendingLogins); null != entry; entry = (LoginEntry) NodeDeques.next(this.friendList.pendingLogins)) {
+			for (PendingLogin entry = (PendingLogin) NodeDeques.first(this.friendList.pendingLogins); null != entry; entry = (PendingLogin) NodeDeques.next(this.friendList.pendingLogins)) {
 				if (check <= 1541842573) {
 					return;
 				}
 
-				if (-2009898177 * entry.time < Clock.now(648893906) / 1000L - 5L) {
+				if (-2009898177 * entry.time < Clock.currentTime(648893906) / 1000L - 5L) {
 					if (check <= 1541842573) {
 						return;
 					}
 
-					if (entry.world > 0) {
+					if (entry.state > 0) {
 						if (check <= 1541842573) {
 							throw new IllegalStateException();
 						}
 
-						ChatLog.addMessage(5, "", entry.name + Strings.loggedIn, (byte) -76);
+						ChatLog.addMessage(5, "", entry.key + Strings.loggedIn, (byte) -76);
 					}
 
-					if (entry.world == 0) {
+					if (entry.state == 0) {
 						if (check <= 1541842573) {
 							throw new IllegalStateException();
 						}
 
-						ChatLog.addMessage(5, "", entry.name + Strings.loggedOut, (byte) 51);
+						ChatLog.addMessage(5, "", entry.key + Strings.loggedOut, (byte) 51);
 					}
 
-					entry.remove();
+					entry.cancel();
 				}
 			}
 		} catch (RuntimeException e) {
@@ -860,7 +859,7 @@ public class FriendManager {
 							throw new IllegalStateException();
 						}
 
-						MapLineElement packet = PacketFactory.create(ClientPacket.IGNORE_REMOVE, client.connection.cipher, -1973461033);
+						OutgoingPacket packet = PacketFactory.create(ClientOpcode.IGNORE_REMOVE, client.connection.cipher, -1973461033);
 						packet.buffer.writeByte(TextUtil.encodedLength(name, 919240476), -1251413300);
 						packet.buffer.writeString(name, (byte) -44);
 						PacketQueue.send(client.connection, packet, (byte) -35);
@@ -990,7 +989,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				Panels.current.rebuild((byte) -5);
+				Panels.current.refreshAll();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "bt.ah(" + ')');
@@ -1087,22 +1086,22 @@ public class FriendManager {
 	}
 
 	final void expireRecords() {
-		LoginEntry entry = (LoginEntry) NodeDeques.first(this.friendList.pendingLogins);
+		PendingLogin entry = (PendingLogin) NodeDeques.first(this.friendList.pendingLogins);
 
 		while (entry != null) {
-			if (-2009898177 * entry.time < Clock.now(2118942729) / 1000L - 5L) {
-				if (entry.world > 0) {
-					ChatLog.addMessage(5, "", entry.name + Strings.loggedIn, (byte) -58);
+			if (-2009898177 * entry.time < Clock.currentTime(2118942729) / 1000L - 5L) {
+				if (entry.state > 0) {
+					ChatLog.addMessage(5, "", entry.key + Strings.loggedIn, (byte) -58);
 				}
 
-				if (entry.world == 0) {
-					ChatLog.addMessage(5, "", entry.name + Strings.loggedOut, (byte) 30);
+				if (entry.state == 0) {
+					ChatLog.addMessage(5, "", entry.key + Strings.loggedOut, (byte) 30);
 				}
 
-				entry.remove();
+				entry.cancel();
 			}
 
-			entry = (LoginEntry) NodeDeques.next(this.friendList.pendingLogins);
+			entry = (PendingLogin) NodeDeques.next(this.friendList.pendingLogins);
 		}
 
 	}
@@ -1126,7 +1125,7 @@ public class FriendManager {
 
 		ListEvents.fire(864823541);
 		if (Panels.current != null) {
-			Panels.current.refresh((byte) -65);
+			Panels.current.resetMembers((byte) -65);
 		}
 	}
 
@@ -1145,7 +1144,7 @@ public class FriendManager {
 
 		ListEvents.fire(1535002090);
 		if (Panels.current != null) {
-			Panels.current.refresh((byte) -25);
+			Panels.current.resetMembers((byte) -25);
 		}
 	}
 
@@ -1157,7 +1156,7 @@ public class FriendManager {
 		if (!nameKey.isValid((byte) -95)) {
 			return;
 		}
-		if (this.hasReadyState(-2139724386)) {
+		if (this.isIgnoreListFull()) {
 			ListNotices.showFull((byte) 49);
 		} else if (GameState2.localPlayer.username.equals(nameKey)) {
 			Object strings = (Strings) null;
@@ -1227,7 +1226,7 @@ public class FriendManager {
 	}
 
 	static final void sendSystemMessage(String name, int value) {
-		MapLineElement packet = PacketFactory.create(ClientPacket.NAME_VALUE, client.connection.cipher, 438423553);
+		OutgoingPacket packet = PacketFactory.create(ClientOpcode.NAME_VALUE, client.connection.cipher, 438423553);
 		packet.buffer.writeByte(TextUtil.encodedLength(name, 439567115) + 1, -1102798898);
 		packet.buffer.writeString(name, (byte) -117);
 		packet.buffer.writeInt(value, -57007149);
@@ -1235,7 +1234,7 @@ public class FriendManager {
 	}
 
 	static final void sendLogoutNotice(String name) {
-		MapLineElement packet = PacketFactory.create(ClientPacket.NAME_NOTICE, client.connection.cipher, 104434524);
+		OutgoingPacket packet = PacketFactory.create(ClientOpcode.NAME_NOTICE, client.connection.cipher, 104434524);
 		packet.buffer.writeByte(TextUtil.encodedLength(name, 1597895927), -1355846109);
 		packet.buffer.writeString(name, (byte) -15);
 		PacketQueue.send(client.connection, packet, (byte) -59);
@@ -1333,7 +1332,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				Panels.current.refresh((byte) -5);
+				Panels.current.resetMembers((byte) -5);
 			}
 
 		} catch (RuntimeException e) {
@@ -1366,7 +1365,7 @@ public class FriendManager {
 		}
 		if (this.friendList.remove(nameKey, 13459103)) {
 			client.listChangeCycle = 1460458651 * client.cycle;
-			MapLineElement packet = PacketFactory.create(ClientPacket.FRIEND_REMOVE, client.connection.cipher, -1997501742);
+			OutgoingPacket packet = PacketFactory.create(ClientOpcode.FRIEND_REMOVE, client.connection.cipher, -1997501742);
 			packet.buffer.writeByte(TextUtil.encodedLength(name, 1731235033), -1685279586);
 			packet.buffer.writeString(name, (byte) -35);
 			PacketQueue.send(client.connection, packet, (byte) -93);
@@ -1381,7 +1380,7 @@ public class FriendManager {
 		}
 		ListEvents.fire(783354561);
 		if (Panels.current != null) {
-			Panels.current.refresh((byte) -75);
+			Panels.current.resetMembers((byte) -75);
 		}
 	}
 
@@ -1395,7 +1394,7 @@ public class FriendManager {
 		}
 		if (this.friendList.remove(nameKey, 13459103)) {
 			client.listChangeCycle = 1460458651 * client.cycle;
-			MapLineElement packet = PacketFactory.create(ClientPacket.FRIEND_REMOVE, client.connection.cipher, 51103945);
+			OutgoingPacket packet = PacketFactory.create(ClientOpcode.FRIEND_REMOVE, client.connection.cipher, 51103945);
 			packet.buffer.writeByte(TextUtil.encodedLength(name, 1904356320), -1049292369);
 			packet.buffer.writeString(name, (byte) -21);
 			PacketQueue.send(client.connection, packet, (byte) -103);
@@ -1410,7 +1409,7 @@ public class FriendManager {
 		}
 		ListEvents.fire(965950700);
 		if (Panels.current != null) {
-			Panels.current.refresh((byte) -4);
+			Panels.current.resetMembers((byte) -4);
 		}
 	}
 
@@ -1424,7 +1423,7 @@ public class FriendManager {
 		}
 		if (this.friendList.remove(nameKey, 13459103)) {
 			client.listChangeCycle = -658154464 * client.cycle;
-			MapLineElement packet = PacketFactory.create(ClientPacket.FRIEND_REMOVE, client.connection.cipher, 385192387);
+			OutgoingPacket packet = PacketFactory.create(ClientOpcode.FRIEND_REMOVE, client.connection.cipher, 385192387);
 			packet.buffer.writeByte(TextUtil.encodedLength(name, 1086458309), -925425419);
 			packet.buffer.writeString(name, (byte) -98);
 			PacketQueue.send(client.connection, packet, (byte) -28);
@@ -1439,7 +1438,7 @@ public class FriendManager {
 		}
 		ListEvents.fire(-939612329);
 		if (Panels.current != null) {
-			Panels.current.refresh((byte) -79);
+			Panels.current.resetMembers((byte) -79);
 		}
 	}
 

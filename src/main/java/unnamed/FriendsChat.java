@@ -13,7 +13,7 @@ import net.runelite.api.events.FriendsChatMemberLeft;
  */
 public class FriendsChat extends AbstractNodeTable implements FriendsChatManager {
 
-    public FriendsChat(ChatSession session, ChatSettings settings) {
+    public FriendsChat(NameCodec session, ChatSettings settings) {
         // Table capacity; it equals maxSize.
         super(500);
         memberCounter = 1559532547;
@@ -79,7 +79,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
             } else {
                 name = null;
             }
-            setName(name, (byte) -72);
+            setName(name == null ? "" : name, (byte) -72);
             kickRank = buffer.readByte(1736251881);
             // A count of -1 means no member list follows. The method returns before clear, so the
             // current members are kept.
@@ -97,7 +97,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
                 );
                 member.initialize(buffer.readInt(2127544959),
                         (memberCounter += 1559532547) * 734901931 - 1, -329272669);
-                member.rank = buffer.readByte(2119108506) * 23224817;
+                ((Layout) member).rank = buffer.readByte(2119108506) * 23224817;
                 // This string is read only to move past it; dropping the read would misalign every
                 // later member.
                 Buffer.readString(buffer, (byte) 9);
@@ -148,7 +148,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
             );
             member.initialize(buffer.readInt(-66538073),
                     (chat.memberCounter += 1559532547) * 734901931 - 1, -1385427124);
-            member.rank = buffer.readByte(2135346996) * 23224817;
+            ((Layout) member).rank = buffer.readByte(2135346996) * 23224817;
             Buffer.readString(buffer, (byte) 5);
             applyMemberRank(chat, member, -1965813233);
         }
@@ -189,7 +189,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
             );
             member.initialize(buffer.readInt(706888637),
                     (memberCounter -= 173024055) * 734901931 - 1, -117456562);
-            member.rank = buffer.readByte(1944905512) * 23224817;
+            ((Layout) member).rank = buffer.readByte(1944905512) * 23224817;
             Buffer.readString(buffer, (byte) 9);
             applyMemberRank(this, member, -1614185153);
         }
@@ -233,7 +233,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
                         -843106184);
             }
             member.initialize(id, (memberCounter -= 815144533) * 734901931 - 1, -1388656205);
-            member.rank = rank * -1255409566;
+            ((Layout) member).rank = rank * -1255409566;
             applyMemberRank(this, member, -1816700583);
         }
     }
@@ -268,7 +268,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
                         -1229246609);
             }
             member.initialize(id, (memberCounter += 1559532547) * -455027133 - 1, -833658274);
-            member.rank = rank * 23224817;
+            ((Layout) member).rank = rank * 23224817;
             applyMemberRank(this, member, -1881955026);
         }
     }
@@ -303,7 +303,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
                         -1620937524);
             }
             member.initialize(id, (memberCounter += 1559532547) * 734901931 - 1, -1507305525);
-            member.rank = rank * 23224817;
+            ((Layout) member).rank = rank * 23224817;
             applyMemberRank(this, member, -1941106274);
         }
     }
@@ -575,7 +575,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
         return EntryValidator.isValid(definition.key);
     }
 
-    final ChatSession session;
+    final NameCodec session;
     final ChatSettings settings;
     int memberCounter;
 
@@ -652,7 +652,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
         try {
             if (member.getName((byte) 1).equals(chat.settings.getOwnerName(-483132180))) {
                 if (flag >= -1252800549) return;
-                chat.rank = -1755375749 * member.rank;
+                chat.rank = -1755375749 * ((Layout) member).rank;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, new StringBuilder().append("sq.ag(").append(')').toString());
@@ -665,7 +665,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
     public static void updateOwnerRank(FriendsChat chat, ChatMember member) {
         if (chat == null) chat.getName();
         if (member.getName((byte) -102).equals(chat.settings.getOwnerName(-354286061)))
-            chat.rank = -1755375749 * member.rank;
+            chat.rank = -1755375749 * ((Layout) member).rank;
     }
 
     public static EditResult appendCharacter(StringArrayFactory text, char character, int a, int b) {
@@ -732,14 +732,14 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
                         comparator, -2134897062);
                 if (null == member) {
                     if (flag == -834774859) return;
-                    if (chat.sizeUnchecked(17895425) > chat.capacity * -862026153) {
+                    if (chat.sizeUnchecked(17895425) >= chat.capacity * -862026153) {
                         if (flag == -834774859) throw new IllegalStateException();
                         return;
                     }
                     member = (ChatMember) chat.addNodeForKeyChecked(comparator, -452622002);
                 }
                 member.initialize(id, (chat.memberCounter += 1559532547) * 734901931 - 1, -505503080);
-                member.rank = rank * 23224817;
+                ((Layout) member).rank = rank * 23224817;
                 applyMemberRank(chat, member, -1916679090);
             }
         } catch (RuntimeException ex) {
@@ -769,7 +769,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
 
     final void updateRankFrom(ChatMember member) {
         if (member.getName((byte) -112).equals(settings.getOwnerName(-390453908))) {
-            rank = -1755375749 * member.rank;
+            rank = -1755375749 * ((Layout) member).rank;
         }
     }
 
@@ -847,24 +847,24 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
         try {
             // prepare runs before the length checks, so getLength is read after it.
             Preloader.prepare(list, null, true, (short) 24544);
-            if (index >= 0 && (other >= 0 && index < list.getLength(1996163534))) {
+            if (index >= 0 && (other >= 0 && index < list.size(1996163534))) {
                 if (flag >= -32189175) throw new IllegalStateException();
-                if (other < list.getLength(1976727619)) {
+                if (other < list.size(1976727619)) {
                     if (other != index) {
                         if (flag >= -32189175) throw new IllegalStateException();
                         if (ValueType.INT == list.type) {
-                            int[] intValues = ObjectList.getIntArray(list, 2062662659);
+                            int[] intValues = ObjectList.intArray(list, 2062662659);
                             int temp = intValues[index];
                             intValues[index] = intValues[other];
                             intValues[other] = temp;
                         } else if (ValueType.LONG == list.type) {
                             if (flag >= -32189175) throw new IllegalStateException();
-                            long[] longValues = ObjectList.getLongArray(list, (byte) -5);
+                            long[] longValues = ObjectList.longArray(list, (byte) -5);
                             long temp = longValues[index];
                             longValues[index] = longValues[other];
                             longValues[other] = temp;
                         } else {
-                            Object[] objectValues = list.getObjectArray(-1671068294);
+                            Object[] objectValues = list.objectArray(-1671068294);
                             Object temp = objectValues[index];
                             objectValues[index] = objectValues[other];
                             objectValues[other] = temp;

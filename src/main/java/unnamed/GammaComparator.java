@@ -11,12 +11,12 @@ public class GammaComparator extends SortBase {
       if(comparator == null) {
          return comparator.compareEdgeC(first, first);
       } else {
-         return 0 != 372329187 * first.world && second.world * 372329187 != 0?(comparator.reverse?KeyOrder.compareKeys(first.sortKey((byte) 7), second.sortKey((byte) -16), (short) -8884):KeyOrder.compareKeys(second.sortKey((byte) -24), first.sortKey((byte) 2), (short) 17492)):comparator.compareDefault(first, second, (byte)0);
+         return 0 != 372329187 * first.world && second.world * 372329187 != 0?(comparator.reverse?ValueComparator.compareValues(first.getSortValue((byte) 7), second.getSortValue((byte) -16), (short) -8884):ValueComparator.compareValues(second.getSortValue((byte) -24), first.getSortValue((byte) 2), (short) 17492)):comparator.compareDefault(first, second, (byte)0);
       }
    }
 
    int compareEdgeInst(Layout first, Layout second) {
-      return 0 != 372329187 * first.world && second.world * 372329187 != 0?(this.reverse?KeyOrder.compareKeys(first.sortKey((byte) -91), second.sortKey((byte) -50), (short) -26015):KeyOrder.compareKeys(second.sortKey((byte) -118), first.sortKey((byte) 13), (short) 32632)):this.compareDefault(first, second, (byte)0);
+      return 0 != 372329187 * first.world && second.world * 372329187 != 0?(this.reverse?ValueComparator.compareValues(first.getSortValue((byte) -91), second.getSortValue((byte) -50), (short) -26015):ValueComparator.compareValues(second.getSortValue((byte) -118), first.getSortValue((byte) 13), (short) 32632)):this.compareDefault(first, second, (byte)0);
    }
 
    /**
@@ -30,7 +30,7 @@ public class GammaComparator extends SortBase {
                throw new IllegalStateException();
             }
 
-            return this.reverse?KeyOrder.compareKeys(first.sortKey((byte) 0), second.sortKey((byte) -21), (short) 20463):KeyOrder.compareKeys(second.sortKey((byte) -22), first.sortKey((byte) -109), (short) -3419);
+            return this.reverse?ValueComparator.compareValues(first.getSortValue((byte) 0), second.getSortValue((byte) -21), (short) 20463):ValueComparator.compareValues(second.getSortValue((byte) -22), first.getSortValue((byte) -109), (short) -3419);
          } else {
             return this.compareDefault(first, second, (byte)0);
          }
@@ -56,7 +56,7 @@ public class GammaComparator extends SortBase {
          comparator.compareEdgeInst(first, first);
       }
 
-      return 0 != 205998734 * first.world && second.world * 1823144369 != 0?(comparator.reverse?KeyOrder.compareKeys(first.sortKey((byte) -94), second.sortKey((byte) -112), (short) 29164):KeyOrder.compareKeys(second.sortKey((byte) -94), first.sortKey((byte) -107), (short) -5222)):comparator.compareDefault(first, second, (byte)0);
+      return 0 != 205998734 * first.world && second.world * 1823144369 != 0?(comparator.reverse?ValueComparator.compareValues(first.getSortValue((byte) -94), second.getSortValue((byte) -112), (short) 29164):ValueComparator.compareValues(second.getSortValue((byte) -94), first.getSortValue((byte) -107), (short) -5222)):comparator.compareDefault(first, second, (byte)0);
    }
 
    @Override
@@ -69,7 +69,7 @@ public class GammaComparator extends SortBase {
    }
 
    int compareEdgeC(Layout first, Layout second) {
-      return 0 != -367996531 * first.world && second.world * 372329187 != 0?(this.reverse?KeyOrder.compareKeys(first.sortKey((byte) -46), second.sortKey((byte) -94), (short) 17130):KeyOrder.compareKeys(second.sortKey((byte) -72), first.sortKey((byte) -41), (short) 18588)):this.compareDefault(first, second, (byte)0);
+      return 0 != -367996531 * first.world && second.world * 372329187 != 0?(this.reverse?ValueComparator.compareValues(first.getSortValue((byte) -46), second.getSortValue((byte) -94), (short) 17130):ValueComparator.compareValues(second.getSortValue((byte) -72), first.getSortValue((byte) -41), (short) 18588)):this.compareDefault(first, second, (byte)0);
    }
 
    // Raises each RGB channel to the given power and returns an opaque ARGB colour.
@@ -98,6 +98,6 @@ public class GammaComparator extends SortBase {
    }
 
    int compareEdgeD(Layout first, Layout second) {
-      return 0 != 372329187 * first.world && second.world * 372329187 != 0?(this.reverse?KeyOrder.compareKeys(first.sortKey((byte) -76), second.sortKey((byte) 14), (short) -26310):KeyOrder.compareKeys(second.sortKey((byte) -17), first.sortKey((byte) -19), (short) 20275)):this.compareDefault(first, second, (byte)0);
+      return 0 != 372329187 * first.world && second.world * 372329187 != 0?(this.reverse?ValueComparator.compareValues(first.getSortValue((byte) -76), second.getSortValue((byte) 14), (short) -26310):ValueComparator.compareValues(second.getSortValue((byte) -17), first.getSortValue((byte) -19), (short) 20275)):this.compareDefault(first, second, (byte)0);
    }
 }

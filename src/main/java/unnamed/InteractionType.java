@@ -196,7 +196,7 @@ public class InteractionType {
      * position.
      */
     public static byte readByte(Buffer buf) {
-        return buf.data[(buf.position += 999644394) * 286242939 - 1];
+        return buf.array[(buf.offset += 999644394) * 286242939 - 1];
     }
 
     /**

@@ -288,7 +288,7 @@ public class KeyInputHandler implements ValueTester {
      * -2312250798, which wraps to 1982716498.
      */
     public static int getKeyIndex(WorldMapArea area) {
-        return -385375133 * area.offsetZ;
+        return -385375133 * area.maxYOffset;
     }
 
     /**
@@ -912,6 +912,11 @@ public class KeyInputHandler implements ValueTester {
                 return widget.dispatchKey(key, (byte) 93);
             }
         }
+    }
+
+    @Override
+    public boolean matchIntM(int key) {
+        return matchKeyCode(key);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.Iterator;
  * stored under key -1 and survives reset and clearAll. Runtime failures are rethrown through
  * ErrorWrapper, tagged with the method.
  */
-public class LocationManager implements Iterable {
+public class LocationManager implements Iterable<Actor> {
 
 	public static final int BUCKET_COUNT = 1009;
 	LongArrayFactory defaultTileObject;
@@ -698,7 +698,7 @@ public class LocationManager implements Iterable {
 
 	PlayerEntity getRegionScene(int arg0, int arg1) {
 		try {
-			return (PlayerEntity) getCurrentLocation(-110548994).mover.getLocalYRaw(arg0);
+			return (PlayerEntity) getCurrentLocation(-110548994).mover.get(arg0);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrap(var4, "cw.am(" + ')');
 		}

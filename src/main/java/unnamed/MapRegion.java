@@ -521,7 +521,7 @@ public class MapRegion extends Entity {
                 return cached;
             }
 
-            final byte[] data = Archive.readFile(ArchiveIndex.definitions, 72, id, -879320982);
+            final byte[] data = Archive.readFile(ArchiveIndex.archive, 72, id, -879320982);
             final ModelDefinition def = new ModelDefinition();
             // A missing file still yields a default definition, which is post-processed and cached
             // like a decoded one.
@@ -530,10 +530,10 @@ public class MapRegion extends Entity {
                     throw new IllegalStateException();
                 }
 
-                ModelDefinition.decode(def, new Buffer(data), 1119243444);
+                ModelDefinition.decodeFromBuffer(def, new PacketWriter(data), 1119243444);
             }
 
-            def.postDecode(-193281146);
+            def.initLocation(-193281146);
             // Caching it even without data means later calls never read the archive again for this
             // id.
             Cache.put(ModelDefinition.cache, def, id);

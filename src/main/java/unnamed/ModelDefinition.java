@@ -36,7 +36,7 @@ public class ModelDefinition extends BaseDefinition
     /**
      * Reads the payload of one opcode from buf into def. Unknown opcodes read nothing, so buf is
      * then left at that opcode's payload. Any RuntimeException is rethrown through
-     * ExceptionWrapper.
+     * ErrorWrapper.
      */
     public static void decodeOption(ModelDefinition def, PacketWriter buf, int opcode, int token) {
         if (def == null) {
@@ -100,7 +100,7 @@ public class ModelDefinition extends BaseDefinition
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.av(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.av(" + ')');
         }
     }
 
@@ -173,7 +173,7 @@ public class ModelDefinition extends BaseDefinition
         try {
             return 770750683 * def.width;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.ap(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.ap(" + ')');
         }
     }
 
@@ -181,7 +181,7 @@ public class ModelDefinition extends BaseDefinition
         try {
             return 770750683 * this.offsetX;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.ap(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.ap(" + ')');
         }
     }
 
@@ -205,7 +205,7 @@ public class ModelDefinition extends BaseDefinition
         try {
             return this.location;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.am(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.am(" + ')');
         }
     }
 
@@ -213,7 +213,7 @@ public class ModelDefinition extends BaseDefinition
         try {
             return this.modelId * -2002980719;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.as(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.as(" + ')');
         }
 
     }
@@ -226,7 +226,7 @@ public class ModelDefinition extends BaseDefinition
         try {
             return this.height * -1717116721;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.ah(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.ah(" + ')');
         }
     }
 
@@ -270,7 +270,7 @@ public class ModelDefinition extends BaseDefinition
                 Rasterizer.drawRaw(x, y, 0, placement.spriteId, placement.frame);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.ob(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.ob(" + ')');
         }
     }
 
@@ -381,7 +381,7 @@ public class ModelDefinition extends BaseDefinition
             new Coordinates(this.offsetX * -304469001 + 362, this.offsetY * 30479619 + 362, 467270011 * this.rotation,
                     this.scale * -1940682735);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.au(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.au(" + ')');
         }
     }
 
@@ -452,7 +452,7 @@ public class ModelDefinition extends BaseDefinition
                 decodeOption(def, buf, opcode, 1379388853);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.ac(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.ac(" + ')');
         }
     }
 
@@ -596,7 +596,7 @@ public class ModelDefinition extends BaseDefinition
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hb.av(" + ')');
+            throw ErrorWrapper.wrap(e, "hb.av(" + ')');
         }
     }
 

@@ -512,7 +512,7 @@ public class ModelLoader {
    // Reads a descriptor string, then one argument per character: 'i' from the int table, others from the object table.
    static Object[] loadArgs(int guard) {
       try {
-         String desc = (String) ConstantTable.objects[(IdCounters.index -= -1011261633) * -1950216001];
+         String desc = (String) ConstantTable.objects[(IdCounters.stringStackPointer -= -1011261633) * -1950216001];
          Object[] args = new Object[desc.length()];
 
          for (int i = desc.length() - 1; i >= 0; i--) {
@@ -525,9 +525,9 @@ public class ModelLoader {
                   throw new IllegalStateException();
                }
 
-               args[i] = ConstantTable.intArgs[(ClockCounters.index -= -286155393) * -1396170113];
+               args[i] = ConstantTable.intArgs[(ClockCounters.stackPointer -= -286155393) * -1396170113];
             } else {
-               args[i] = ConstantTable.objects[(IdCounters.index -= -1011261633) * -1950216001];
+               args[i] = ConstantTable.objects[(IdCounters.stringStackPointer -= -1011261633) * -1950216001];
             }
          }
 

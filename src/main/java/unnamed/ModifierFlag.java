@@ -16,7 +16,7 @@ public class ModifierFlag implements IdProvider {
    public static final ModifierFlag FLAG_65536 = new ModifierFlag(65536);             // Flag bit 16 (0x10000)
    static final ModifierFlag FLAG_2048 = new ModifierFlag(2048);               // Flag bit 11 (0x800)
    // Flag bit 30
-   public static final ModifierFlag FLAG_1073741824_UNUSED = new ModifierFlag(1073741824, true);
+   public static final ModifierFlag FLAG_1073741824 = new ModifierFlag(1073741824, true);
 
    // Package-private static constants for internal use
    static final ModifierFlag FLAG_16 = new ModifierFlag(16);                          // Flag bit 4 (0x10)
@@ -74,6 +74,10 @@ public class ModifierFlag implements IdProvider {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "wt.ab(" + ')');
       }
+   }
+
+   public int maskValue(int check) {
+      return this.flagBits * 1482331875;
    }
 
    // Returns the decoded bitmask value

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Static helpers only. The constructor always throws.
+ * A Buffer that the decoders read, with static packet helpers.
  */
-public class PacketWriter {
+public class PacketWriter extends Buffer {
 
 	public static final int CODE_3 = 3;
 	public static final int CODE_4 = 4;
@@ -20,12 +20,12 @@ public class PacketWriter {
 	 * is written as 03 04 05 06 07 08.
 	 */
 	public static void writeLong(Buffer buffer, long value) {
-		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 40));
-		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 32));
-		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 24));
-		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 16));
-		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 8));
-		buffer.bytes[(buffer.position += 944624261) * -602712499 - 1] = (byte) ((int) value);
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 40));
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 32));
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 24));
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 16));
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 8));
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) value);
 	}
 
 	static final void logMessage(String var0, byte var1) {
@@ -38,8 +38,8 @@ public class PacketWriter {
 		}
 	}
 
-	PacketWriter() throws Throwable {
-		throw new Error();
+	PacketWriter(byte[] data) {
+		super(data);
 	}
 
 }

@@ -68,7 +68,7 @@ public abstract class PixelBuffer implements BufferProvider {
 
 	public static int getObjectListWidth(ObjectList list) {
 		// ObjectList width is decoded with its own multiplier, not PixelBuffer's.
-		return -519676011 * list.width;
+		return -519676011 * list.count;
 	}
 
 	public abstract void drawRect(int x, int y, int w, int h);

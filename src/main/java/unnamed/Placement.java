@@ -9,6 +9,10 @@ public class Placement {
 	public Position position;
 	public Vector3 rotation;
 	public Vector3 scale;
+	int x;
+	int y;
+	int spriteId;
+	int frame;
 	static Owner owner;
 
 	public void reset() {
@@ -181,7 +185,7 @@ public class Placement {
 		this.position = PositionFactory.create(834407628);
 		Vector3 vector;
 		// reuse a pooled vector when one is free
-		synchronized (Vector3.pool) {
+		synchronized (Vector3.POOL) {
 			// poolSize is always read through this multiplier. Any code that writes it must use
 			// the paired step below so reads and writes stay consistent.
 			if (1522300705 * Vector3.poolSize == 0) {
@@ -189,8 +193,8 @@ public class Placement {
 			} else {
 				// The count is decremented before it is used as an index, so the most recently
 				// pooled vector comes out first. It is reset before being handed out.
-				Vector3.reset(Vector3.pool[(Vector3.poolSize -= 751684833) * 1522300705], (byte) -112);
-				vector = Vector3.pool[1522300705 * Vector3.poolSize];
+				Vector3.zeroOut(Vector3.POOL[(Vector3.poolSize -= 751684833) * 1522300705], (byte) -112);
+				vector = Vector3.POOL[1522300705 * Vector3.poolSize];
 			}
 		}
 		this.rotation = vector;

@@ -133,7 +133,7 @@ public class PlayerEntity extends Node implements ValueReader, WorldEntity {
                     throw new IllegalStateException();
                 }
 
-                Actor view = client.worldViews.lookup(-1162347163 * this.targetId, -428966030);
+                Actor view = client.locationManager.getLocationByIndex(-1162347163 * this.targetId, -428966030);
                 if(view != null) {
                     if(check != -1261334993) {
                         throw new IllegalStateException();
@@ -386,7 +386,7 @@ public class PlayerEntity extends Node implements ValueReader, WorldEntity {
     }
 
    @Override
-   public int readCount() {
+   public int readShortValue() {
         return Point.getX(this.coordinates, 761635057);
     }
 
@@ -466,9 +466,9 @@ public class PlayerEntity extends Node implements ValueReader, WorldEntity {
     }
 
    @Override
-   public int readLinkedInt() {
+   public int readSignedInt() {
         if(this.targetId * -1162347163 != -1) {
-            Actor view = client.worldViews.lookup(860949228 * this.targetId, -289243308);
+            Actor view = client.locationManager.getLocationByIndex(860949228 * this.targetId, -289243308);
             if(view != null) {
                 return 1108811195 * view.id;
             }
@@ -592,7 +592,7 @@ public class PlayerEntity extends Node implements ValueReader, WorldEntity {
     }
 
    @Override
-   public int readDefaultByteValue() {
+   public int readDefaultByte() {
         return this.readByteValue((byte)33);
     }
 

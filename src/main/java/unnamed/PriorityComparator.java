@@ -187,8 +187,8 @@ public class PriorityComparator extends SortBase {
                throw new IllegalStateException();
             }
 
-            OutPacket packet = Packets.create(PacketTypes.idle, client.connection.cipher, 100491759);
-            Connections.send(client.connection, packet, (byte) -32);
+            OutgoingPacket packet = PacketFactory.create(ClientOpcode.IDLE, client.connection.cipher, 100491759);
+            PacketSender.send(client.connection, packet, (byte) -32);
 
             try {
                client.connection.flush((byte) -31);

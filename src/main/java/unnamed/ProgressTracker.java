@@ -24,7 +24,7 @@ public class ProgressTracker {
     */
    public void setPosition(int var1, int var2) {
       try {
-         this.lastTick = Clock.now(-1265659941) * -9039245487690811455L;
+         this.lastTick = Clock.currentTime(-1265659941) * -9039245487690811455L;
          this.positionX = var1 * -226596595;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.ac(").append(')').toString());
@@ -42,7 +42,7 @@ public class ProgressTracker {
                throw new IllegalStateException();
             }
 
-            this.distanceX = (Clock.now(-997290165) - -729746941421479871L * this.lastTick) * -5955589197092419025L;
+            this.distanceX = (Clock.currentTime(-997290165) - -729746941421479871L * this.lastTick) * -5955589197092419025L;
             // Returns lastTick to the value the constructor gives it, so a second advance without
             // a new stamp leaves distanceX untouched.
             this.lastTick = 9039245487690811455L;
@@ -80,7 +80,7 @@ public class ProgressTracker {
       }
 
       try {
-         var0.startTick = Clock.now(-1777620379) * 3806708093607842807L;
+         var0.startTick = Clock.currentTime(-1777620379) * 3806708093607842807L;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.al(").append(')').toString());
       }
@@ -95,11 +95,11 @@ public class ProgressTracker {
    }
 
    public void restartTimer() {
-      this.startTick = Clock.now(985313547) * 3806708093607842807L;
+      this.startTick = Clock.currentTime(985313547) * 3806708093607842807L;
    }
 
    public void resetTimer() {
-      this.startTick = Clock.now(2114347930) * 3806708093607842807L;
+      this.startTick = Clock.currentTime(2114347930) * 3806708093607842807L;
    }
 
    /**
@@ -108,7 +108,7 @@ public class ProgressTracker {
     */
    public void commitTick() {
       if(-7445399682987254329L * this.startTick != -1L) {
-         this.distanceY = (Clock.now(1931203450) - -7445399682987254329L * this.startTick) * 4119305462829551205L;
+         this.distanceY = (Clock.currentTime(1931203450) - -7445399682987254329L * this.startTick) * 4119305462829551205L;
          this.startTick = -3806708093607842807L;
       }
 
@@ -182,18 +182,18 @@ public class ProgressTracker {
 
    public static void commitTickStatic(ProgressTracker tracker) {
       if (-7445399682987254329L * tracker.startTick != -1L) {
-         tracker.distanceY = (Clock.now(1445427933) - -7445399682987254329L * tracker.startTick) * 4119305462829551205L;
+         tracker.distanceY = (Clock.currentTime(1445427933) - -7445399682987254329L * tracker.startTick) * 4119305462829551205L;
          tracker.startTick = -3806708093607842807L;
       }
    }
 
    public void setTick(int var1) {
-      this.lastTick = Clock.now(938836952) * -9039245487690811455L;
+      this.lastTick = Clock.currentTime(938836952) * -9039245487690811455L;
       this.positionX = var1 * 2062554204;
    }
 
    public void setTickAlt(int var1) {
-      this.lastTick = Clock.now(-976470698) * -9039245487690811455L;
+      this.lastTick = Clock.currentTime(-976470698) * -9039245487690811455L;
       this.positionX = var1 * -226596595;
    }
 
@@ -208,7 +208,7 @@ public class ProgressTracker {
                throw new IllegalStateException();
             }
 
-            var0.distanceY = (Clock.now(-558280050) - -7445399682987254329L * var0.startTick) * 4119305462829551205L;
+            var0.distanceY = (Clock.currentTime(-558280050) - -7445399682987254329L * var0.startTick) * 4119305462829551205L;
             var0.startTick = -3806708093607842807L;
          }
 
@@ -219,7 +219,7 @@ public class ProgressTracker {
 
    public void advanceTimer() {
       if(-1L != -729746941421479871L * this.lastTick) {
-         this.distanceX = (Clock.now(-1217803620) - -729746941421479871L * this.lastTick) * -5955589197092419025L;
+         this.distanceX = (Clock.currentTime(-1217803620) - -729746941421479871L * this.lastTick) * -5955589197092419025L;
          this.lastTick = 9039245487690811455L;
       }
 
@@ -249,7 +249,7 @@ public class ProgressTracker {
 
    public static void advanceTimerStatic(ProgressTracker tracker) {
       if (-1L != -729746941421479871L * tracker.lastTick) {
-         tracker.distanceX = (Clock.now(-21771551) - -729746941421479871L * tracker.lastTick) * -5955589197092419025L;
+         tracker.distanceX = (Clock.currentTime(-21771551) - -729746941421479871L * tracker.lastTick) * -5955589197092419025L;
          tracker.lastTick = 9039245487690811455L;
       }
       tracker.counter += 994054329;
@@ -323,7 +323,7 @@ public class ProgressTracker {
    }
 
    public void setStartTickAlt(int var1) {
-      this.lastTick = Clock.now(-976470698) * -9039245487690811455L;
+      this.lastTick = Clock.currentTime(-976470698) * -9039245487690811455L;
       this.stepCount = var1 * -226596595;
    }
 
@@ -337,7 +337,7 @@ public class ProgressTracker {
    }
 
    public void setStart(int var1) {
-      this.lastTick = Clock.now(-125944542) * -9039245487690811455L;
+      this.lastTick = Clock.currentTime(-125944542) * -9039245487690811455L;
       this.counter = var1 * -226596595;
    }
 

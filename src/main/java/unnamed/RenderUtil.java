@@ -91,7 +91,7 @@ public class RenderUtil extends PathStrategy
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "br.mi(" + ')');
+			throw ErrorWrapper.wrap(e, "br.mi(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class RenderUtil extends PathStrategy
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "br.cs(" + ')');
+			throw ErrorWrapper.wrap(e, "br.cs(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class RenderUtil extends PathStrategy
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "br.nk(" + ')');
+			throw ErrorWrapper.wrap(e, "br.nk(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class RenderUtil extends PathStrategy
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "br.al(" + ')');
+			throw ErrorWrapper.wrap(e, "br.al(" + ')');
 		}
 	}
 
@@ -305,7 +305,7 @@ public class RenderUtil extends PathStrategy
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "br.iw(" + ')');
+			throw ErrorWrapper.wrap(e, "br.iw(" + ')');
 		}
 	}
 
@@ -318,7 +318,7 @@ public class RenderUtil extends PathStrategy
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "br.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "br.ab(" + ')');
 		}
 	}
 
@@ -357,7 +357,7 @@ public class RenderUtil extends PathStrategy
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "br.al(" + ')');
+			throw ErrorWrapper.wrap(e, "br.al(" + ')');
 		}
 	}
 }

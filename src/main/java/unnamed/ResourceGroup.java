@@ -187,13 +187,13 @@ public class ResourceGroup extends Archive {
                 throw new RuntimeException();
             }
             if (null == data) {
-                requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 55);
+                requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 55);
                 return;
             }
             crc.reset();
             crc.update(data, 0, data.length);
             if ((int) crc.getValue() != -901939377 * expectedCrc) {
-                requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) 32);
+                requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) 32);
                 return;
             }
             Buffer buffer = new Buffer(Compression.decompress(data, 1166054696));
@@ -206,7 +206,7 @@ public class ResourceGroup extends Archive {
                 archiveVersion = buffer.readInt((byte) 5);
             }
             if (archiveVersion != version * 266293331) {
-                requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 44);
+                requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 44);
                 return;
             }
             Archive.loadIndex(this, data, -1573559305);
@@ -253,13 +253,13 @@ public class ResourceGroup extends Archive {
                 throw new RuntimeException();
             }
             if (null == data) {
-                requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 70);
+                requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 70);
                 return;
             }
             crc.reset();
             crc.update(data, 0, data.length);
             if ((int) crc.getValue() != -901939377 * expectedCrc) {
-                requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) 24);
+                requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) 24);
                 return;
             }
             Buffer buffer = new Buffer(Compression.decompress(data, 1166054696));
@@ -272,7 +272,7 @@ public class ResourceGroup extends Archive {
                 archiveVersion = buffer.readInt((byte) 5);
             }
             if (archiveVersion != version * 266293331) {
-                requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 122);
+                requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, -901939377 * expectedCrc, (byte) 0, true, (byte) 122);
                 return;
             }
             Archive.loadIndex(this, data, -1479318054);
@@ -315,14 +315,14 @@ public class ResourceGroup extends Archive {
                 throw new RuntimeException();
             }
             if (null == data) {
-                group.requester.request(group, -1030734074 * Category.current.archiveId, group.groupId * -101339484, -253654851 * group.expectedCrc, (byte) 0, true,
+                group.requester.request(group, -1030734074 * Category.current.id, group.groupId * -101339484, -253654851 * group.expectedCrc, (byte) 0, true,
                         (byte) 11);
                 return;
             }
             crc.reset();
             crc.update(data, 0, data.length);
             if ((int) crc.getValue() != 522558405 * group.expectedCrc) {
-                group.requester.request(group, -1185858486 * Category.current.archiveId, group.groupId * -418050110, group.expectedCrc * -901939377, (byte) 0, true,
+                group.requester.request(group, -1185858486 * Category.current.id, group.groupId * -418050110, group.expectedCrc * -901939377, (byte) 0, true,
                         (byte) 42);
                 return;
             }
@@ -337,7 +337,7 @@ public class ResourceGroup extends Archive {
                 archiveVersion = buffer.readInt((byte) 5);
             }
             if (archiveVersion != group.version * 266293331) {
-                group.requester.request(group, 1475862597 * Category.current.archiveId, group.groupId * 66952881, -1119901841 * group.expectedCrc, (byte) 0, true,
+                group.requester.request(group, 1475862597 * Category.current.id, group.groupId * 66952881, -1119901841 * group.expectedCrc, (byte) 0, true,
                         (byte) 92);
                 return;
             }
@@ -398,7 +398,7 @@ public class ResourceGroup extends Archive {
         } catch (RuntimeException e) {
             // Runtime failures are rethrown wrapped with a short tag, so the failing method can be
             // told apart in reports.
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.ac(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.ac(").append(')').toString());
         }
     }
 
@@ -423,7 +423,7 @@ public class ResourceGroup extends Archive {
             requester.request(this, groupId * 66952881, index, groupCrcs[index], (byte) 2, true, (byte) 97);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.av(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.av(").append(')').toString());
         }
     }
 
@@ -480,7 +480,7 @@ public class ResourceGroup extends Archive {
             }
             return bool;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.ay(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.ay(").append(')').toString());
         }
     }
 
@@ -500,7 +500,7 @@ public class ResourceGroup extends Archive {
             }
             return bool;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.ay(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.ay(").append(')').toString());
         }
     }
 
@@ -516,7 +516,7 @@ public class ResourceGroup extends Archive {
         try {
             return loaded[index];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.ag(").append(')').toString());
         }
     }
 
@@ -527,7 +527,7 @@ public class ResourceGroup extends Archive {
         try {
             return group.loaded[index];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.ag(").append(')').toString());
         }
     }
 
@@ -545,7 +545,7 @@ public class ResourceGroup extends Archive {
             }
             return bool;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.al(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.al(").append(')').toString());
         }
     }
 
@@ -582,7 +582,7 @@ public class ResourceGroup extends Archive {
                     }
                     return 99;
                 }
-                int percent = requester.getProgress(1475862597 * Category.current.archiveId, groupId * 66952881, (byte) 0);
+                int percent = requester.getProgress(1475862597 * Category.current.id, groupId * 66952881, (byte) 0);
                 if (percent >= 100) {
                     if (check <= -98719120) {
                         throw new IllegalStateException();
@@ -596,7 +596,7 @@ public class ResourceGroup extends Archive {
                 return 100;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.ab(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.ab(").append(')').toString());
         }
     }
 
@@ -630,7 +630,7 @@ public class ResourceGroup extends Archive {
             group.files = new Object[0][];
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.au(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.au(").append(')').toString());
         }
     }
 
@@ -669,7 +669,7 @@ public class ResourceGroup extends Archive {
                 group.onGroupData(archiveSource, modifiedVersion, archiveSource.read(modifiedVersion, 60830113), true, 1876918327);
             }
         } else {
-            requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) (120));
+            requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) (120));
         }
     }
 
@@ -699,7 +699,7 @@ public class ResourceGroup extends Archive {
                 group.onGroupData(archiveSource, modifiedVersion, archiveSource.read(modifiedVersion, 1696516307), true, 1182204879);
             }
         } else {
-            requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) (33));
+            requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) (33));
         }
     }
 
@@ -730,7 +730,7 @@ public class ResourceGroup extends Archive {
                 group.onGroupData(archiveSource, modifiedVersion, archiveSource.read(modifiedVersion, 1935177030), true, 1955661194);
             }
         } else {
-            requester.request(this, 1475862597 * Category.current.archiveId, groupId * 66952881, expectedCrc * 638158882, (byte) 0, true, (byte) (11));
+            requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * 638158882, (byte) 0, true, (byte) (11));
         }
 
     }
@@ -781,11 +781,11 @@ public class ResourceGroup extends Archive {
                     group.onGroupData(archiveSource, modifiedVersion, archiveSource.read(modifiedVersion, 302727023), true, 759230514);
                 }
             } else {
-                requester.request(this, 1475862597 * Category.current.archiveId, version * 66952881, groupId * -901939377, (byte) 0, true, (byte) 124);
+                requester.request(this, 1475862597 * Category.current.id, version * 66952881, groupId * -901939377, (byte) 0, true, (byte) 124);
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.as(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.as(").append(')').toString());
         }
     }
 
@@ -842,12 +842,12 @@ public class ResourceGroup extends Archive {
                     target.onGroupData(archiveSource, modifiedVersion, archiveSource.read(modifiedVersion, 302727023), true, 759230514);
                 }
             } else {
-                group.requester.request(group, 1475862597 * Category.current.archiveId, group.groupId * 66952881, group.expectedCrc * -901939377, (byte) 0, true,
+                group.requester.request(group, 1475862597 * Category.current.id, group.groupId * 66952881, group.expectedCrc * -901939377, (byte) 0, true,
                         (byte) 124);
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.as(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.as(").append(')').toString());
         }
     }
 
@@ -924,7 +924,7 @@ public class ResourceGroup extends Archive {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.am(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.am(").append(')').toString());
         }
     }
 
@@ -1221,7 +1221,7 @@ public class ResourceGroup extends Archive {
             }
             return;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("po.ah(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("po.ah(").append(')').toString());
         }
     }
 
@@ -1291,7 +1291,7 @@ public class ResourceGroup extends Archive {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.ah(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.ah(").append(')').toString());
         }
     }
 
@@ -1326,7 +1326,7 @@ public class ResourceGroup extends Archive {
             files = new Object[0][];
             return;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("po.au(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("po.au(").append(')').toString());
         }
     }
 
@@ -1353,7 +1353,7 @@ public class ResourceGroup extends Archive {
             }
             return requester.getProgress(groupId * 66952881, index, (byte) 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.aj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.aj(").append(')').toString());
         }
     }
 
@@ -1394,7 +1394,7 @@ public class ResourceGroup extends Archive {
             }
             return 100 * totalCurrent / totalMax;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.aa(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.aa(").append(')').toString());
         }
     }
 
@@ -1509,7 +1509,7 @@ public class ResourceGroup extends Archive {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.jy(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.jy(").append(')').toString());
         }
     }
 
@@ -1529,7 +1529,7 @@ public class ResourceGroup extends Archive {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("po.lk(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("po.lk(").append(')').toString());
         }
     }
 }

@@ -48,33 +48,33 @@ public class RsaConfig {
 
 				// The local player is skipped, so an action never targets yourself even if the
 				// name matches.
-				if (null != player && player != GameState2.localPlayer && player.nameKey != null && player.nameKey.equals(nameKey)) {
+				if (null != player && player != GameState2.localPlayer && player.username != null && player.username.equals(nameKey)) {
 					if (1 == action) {
 	
 						// Each option writes the player index and a zero field in its own order
 						// and encoding. Changing the order changes the packet layout.
-						OutgoingMessage message = MapLineElement.createMessage(PacketType.PLAYER_OPTION_1, client.connection.session, -1297800314);
+						OutgoingPacket message = PacketFactory.create(ClientOpcode.PLAYER_OPTION_1, client.connection.cipher, -1297800314);
 						message.buffer.writeSmallInt(playerIndices[index], (byte) 11);
 						message.buffer.writeInt(0, -880451678);
-						Network.sendMessage(client.connection, message, (byte) -114);
+						PacketSender.send(client.connection, message, (byte) -114);
 					} else if (4 == action) {
 
-						OutgoingMessage message = MapLineElement.createMessage(PacketType.PLAYER_OPTION_4, client.connection.session, 999193033);
+						OutgoingPacket message = PacketFactory.create(ClientOpcode.PLAYER_OPTION_4, client.connection.cipher, 999193033);
 						message.buffer.writeInt(0, -1678919503);
 						Buffer.writeIndex(message.buffer, playerIndices[index], 2142331036);
-						Network.sendMessage(client.connection, message, (byte) -120);
+						PacketSender.send(client.connection, message, (byte) -120);
 					} else if (action == 6) {
 	
-						OutgoingMessage message = MapLineElement.createMessage(PacketType.PLAYER_OPTION_6, client.connection.session, 2112558903);
+						OutgoingPacket message = PacketFactory.create(ClientOpcode.PLAYER_OPTION_6, client.connection.cipher, 2112558903);
 						message.buffer.writeByteOffset(playerIndices[index], (byte) -96);
 						message.buffer.writeInt(0, -2071386038);
-						Network.sendMessage(client.connection, message, (byte) -14);
+						PacketSender.send(client.connection, message, (byte) -14);
 					} else if (7 == action) {
 
-						OutgoingMessage message = MapLineElement.createMessage(PacketType.PLAYER_OPTION_7, client.connection.session, -1211534879);
+						OutgoingPacket message = PacketFactory.create(ClientOpcode.PLAYER_OPTION_7, client.connection.cipher, -1211534879);
 						message.buffer.writeByteOffset(playerIndices[index], (byte) -105);
 						message.buffer.writeFlag(0, (byte) 47);
-						Network.sendMessage(client.connection, message, (byte) -122);
+						PacketSender.send(client.connection, message, (byte) -122);
 					}
 
 					sent = true;

@@ -19,7 +19,7 @@ final class ScoreComparator implements Comparator {
    }
 
    int compareScores(ScoreEntry var1, ScoreEntry var2) {
-      return 1226304121 * var1.record.score < -716438626 * var2.record.score?-1:(1547557056 * var1.record.score == 2106082760 * var2.record.score?0:1);
+      return 1226304121 * var1.record.totalQuantity < -716438626 * var2.record.totalQuantity?-1:(1547557056 * var1.record.totalQuantity == 2106082760 * var2.record.totalQuantity?0:1);
    }
 
    /**
@@ -36,19 +36,19 @@ final class ScoreComparator implements Comparator {
    }
 
    /**
-    * Orders by record.score ascending, with 0 on a tie. Every caller here passes a value below
+    * Orders by record.totalQuantity ascending, with 0 on a tie. Every caller here passes a value below
     * -1743770673, so the guards never throw.
     */
    int compareChecked(ScoreEntry var1, ScoreEntry var2, int var3) {
       try {
          int var4;
-         if(1226304121 * var1.record.score < 1226304121 * var2.record.score) {
+         if(1226304121 * var1.record.totalQuantity < 1226304121 * var2.record.totalQuantity) {
             if(var3 >= -1743770673) {
                throw new IllegalStateException();
             }
 
             var4 = -1;
-         } else if(var1.record.score * 1226304121 == var2.record.score * 1226304121) {
+         } else if(var1.record.totalQuantity * 1226304121 == var2.record.totalQuantity * 1226304121) {
             if(var3 >= -1743770673) {
                throw new IllegalStateException();
             }
@@ -135,7 +135,7 @@ final class ScoreComparator implements Comparator {
     * The field order and the writer chosen for each field fix the message layout. Reordering lines
     * or swapping writer methods changes it.
     */
-   static void writeConfig(OutgoingMessage var0, byte var1) {
+   static void writeConfig(OutgoingPacket var0, byte var1) {
       try {
          var0.buffer.writeEntry(-1375450129 * FirstEntryHolder.entry.value, (byte)75);
          var0.buffer.writeShortExt(-1375450129 * SecondEntryHolder.entry.value, 58864697);
@@ -169,7 +169,7 @@ final class ScoreComparator implements Comparator {
    }
 
    int compareRaw(ScoreEntry var1, ScoreEntry var2) {
-      return 1226304121 * var1.record.score < 1226304121 * var2.record.score?-1:(1226304121 * var1.record.score == 1226304121 * var2.record.score?0:1);
+      return 1226304121 * var1.record.totalQuantity < 1226304121 * var2.record.totalQuantity?-1:(1226304121 * var1.record.totalQuantity == 1226304121 * var2.record.totalQuantity?0:1);
    }
 
    public static void setMode(TextEditor var0, int var1) {

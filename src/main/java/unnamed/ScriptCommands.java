@@ -14,7 +14,7 @@ public class ScriptCommands extends BaseDefinition
         try {
             ActionSender.instance.flush();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.ac(" + ')');
+            throw ErrorWrapper.wrap(e, "hc.ac(" + ')');
         }
     }
 
@@ -34,7 +34,7 @@ public class ScriptCommands extends BaseDefinition
             int groupId = archive.getGroupId(group, (byte) 37);
             return AssetLoader.load(archive, groupId, Archive.getFileIds(archive, groupId, name, (byte) 19), 991645582);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.as(" + ')');
+            throw ErrorWrapper.wrap(e, "hc.as(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class ScriptCommands extends BaseDefinition
             // The new id is stored before the state change.
             client.setState(-1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.av(" + ')');
+            throw ErrorWrapper.wrap(e, "hc.av(" + ')');
         }
     }
 
@@ -93,18 +93,18 @@ public class ScriptCommands extends BaseDefinition
                 }
             }
 
-            MessageBuilder temp = MapLineElement.create(MessageTypes.SERVER_EVENT, client.connection.channel, 2094619509);
-            temp.payload.writeInt(0, 1742950940);
+            OutgoingPacket temp = PacketFactory.create(ClientOpcode.SERVER_EVENT, client.connection.cipher, 2094619509);
+            temp.buffer.writeInt(0, 1742950940);
 
             // Marks the payload length at this point. The size written at the end counts only the
             // bytes added after it.
-            int startSize = temp.payload.length * -602712499;
-            temp.payload.writeId(indexIdent, (byte) 11);
-            temp.payload.writeTag(groupIdent, -727082022);
-            temp.payload.writeInt(field, 1574710488);
-            temp.payload.writeFlags(childIndex, -2057655361);
+            int startSize = temp.buffer.offset * -602712499;
+            temp.buffer.writeId(indexIdent, (byte) 11);
+            temp.buffer.writeTag(groupIdent, -727082022);
+            temp.buffer.writeInt(field, 1574710488);
+            temp.buffer.writeFlags(childIndex, -2057655361);
 
-            // Integers and Strings are written as single values, a Tile as its length followed by
+            // Integers and Strings are written as single values, an ObjectList as its length followed by
             // its elements, and null as a null marker. Values of any other type write nothing.
             for (Object value : data) {
                 if (token >= -1624308983) {
@@ -114,48 +114,48 @@ public class ScriptCommands extends BaseDefinition
                     if (token >= -1624308983) {
                         throw new IllegalStateException();
                     }
-                    temp.payload.writeIntValue((Integer) value, (byte) 50);
+                    temp.buffer.writeIntValue((Integer) value, (byte) 50);
                 } else if (value instanceof String) {
                     if (token >= -1624308983) {
                         throw new IllegalStateException();
                     }
-                    temp.payload.writeStringValue((String) value, (byte) -125);
-                } else if (value instanceof Tile) {
+                    temp.buffer.writeStringValue((String) value, (byte) -125);
+                } else if (value instanceof ObjectList) {
                     if (token >= -1624308983) {
                         throw new IllegalStateException();
                     }
-                    Tile coordSeq = (Tile) value;
+                    ObjectList coordSeq = (ObjectList) value;
                     int length = coordSeq.size(2026704326);
-                    temp.payload.writeArrayLength(length, 1082287830);
+                    temp.buffer.writeArrayLength(length, 1082287830);
                     if (coordSeq.type == ValueType.INT) {
 
-                        int[] complex = Tile.toIntArray(coordSeq, 2039552621);
+                        int[] complex = ObjectList.intArray(coordSeq, 2039552621);
                         for (int i = 0; i < length; i++) {
-                            temp.payload.writeIntValue(complex[i], (byte) 21);
+                            temp.buffer.writeIntValue(complex[i], (byte) 21);
                         }
                     } else {
 
-                        Object[] elements = coordSeq.toObjectArray(-1671068294);
+                        Object[] elements = coordSeq.objectArray(-1671068294);
                         for (int i = 0; i < length; i++) {
                             if (token >= -1624308983) {
                                 throw new IllegalStateException();
                             }
 
-                            // Elements of a Tile that is not INT must be Strings. Any other
+                            // Elements of an ObjectList that is not INT must be Strings. Any other
                             // element makes the cast throw, and that exception is wrapped below.
                             String string = (String) elements[i];
-                            temp.payload.writeStringValue(string, (byte) -35);
+                            temp.buffer.writeStringValue(string, (byte) -35);
                         }
                     }
                 } else if (value == null) {
-                    temp.payload.writeNull(0, -985595175);
+                    temp.buffer.writeNull(0, -985595175);
                 }
             }
 
-            temp.payload.writeSize(temp.payload.length * -602712499 - startSize, -983422998);
+            temp.buffer.writeSize(temp.buffer.offset * -602712499 - startSize, -983422998);
             PacketSender.send(client.connection, temp, (byte) -53);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.mn(" + ')');
+            throw ErrorWrapper.wrap(e, "hc.mn(" + ')');
         }
     }
 
@@ -194,7 +194,7 @@ public class ScriptCommands extends BaseDefinition
                 client.pendingRegions.add(Integer.valueOf(region.regionId * 309751295));
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.pw(" + ')');
+            throw ErrorWrapper.wrap(e, "hc.pw(" + ')');
         }
     }
 

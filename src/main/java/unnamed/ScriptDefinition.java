@@ -63,7 +63,7 @@ public class ScriptDefinition extends BaseDefinition implements Script {
       try {
          return new LinkedList2[length];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ce.as(" + ')');
+         throw ErrorWrapper.wrap(e, "ce.as(" + ')');
       }
    }
 
@@ -178,7 +178,7 @@ public class ScriptDefinition extends BaseDefinition implements Script {
 
       // Each opcode and its operand share the index pos. The operand slot that goes unused stays 0
       // or null.
-      while(1174458982 * in.offset < localStringArgs) {
+      while(in.offset * -602712499 < localStringArgs) {
          int opcode = in.readUnsignedShort(1988552599);
          switch(opcode) {
             case 3:
@@ -246,7 +246,7 @@ public class ScriptDefinition extends BaseDefinition implements Script {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ce.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "ce.ag(" + ')');
       }
    }
 
@@ -271,7 +271,7 @@ public class ScriptDefinition extends BaseDefinition implements Script {
          BlendHueMultipliers.values = null;
          BlendCounts.values = null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ce.ab(" + ')');
+         throw ErrorWrapper.wrap(e, "ce.ab(" + ')');
       }
    }
 
@@ -295,7 +295,7 @@ public class ScriptDefinition extends BaseDefinition implements Script {
       try {
          return new LinkedList2[length];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ce.as(" + ')');
+         throw ErrorWrapper.wrap(e, "ce.as(" + ')');
       }
    }
 

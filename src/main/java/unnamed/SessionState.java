@@ -41,7 +41,7 @@ public class SessionState extends Node {
 			return AppletLauncher.application.systemClipboard(2050129759);
 		} catch (RuntimeException runtimeexception) {
 			// Runtime failures are rethrown wrapped, tagged with this method's name.
-			throw ExceptionWrapper.wrap(runtimeexception, "nk.pp(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "nk.pp(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class SessionState extends Node {
 			cursorState = null;
 			renderer = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "nk.al(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "nk.al(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class SessionState extends Node {
 			ItemCategory.CATEGORY_136,ItemCategory.CATEGORY_137,
 			ItemCategory.CATEGORY_138,ItemCategory.CATEGORY_139});
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "nk.al(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "nk.al(" + ')');
 		}
 	}
 
@@ -160,9 +160,9 @@ public class SessionState extends Node {
 	 */
 	static boolean isAfterDate(Date date, int unused) {
 		try {
-			return date.after((Clock.now(-896863894)));
+			return date.after(new Date(Clock.currentTime(-896863894)));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "nk.ay(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "nk.ay(" + ')');
 		}
 	}
 }

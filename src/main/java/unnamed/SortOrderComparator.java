@@ -22,7 +22,7 @@ public class SortOrderComparator extends SortBase {
     * instead of negating a result, so no sign flip is ever applied to the comparison value.
     */
    int compareInGroup(Layout a, Layout b) {
-      return client.currentGroupId * 257721411 == 372329187 * a.groupId && 257721411 * client.currentGroupId == 372329187 * b.groupId?(this.ascending?ValueComparator.compareOrdered(a.getSortKey((byte) -12), b.getSortKey((byte) -63), (short) 3353):ValueComparator.compareOrdered(b.getSortKey((byte) -38), a.getSortKey((byte) -30), (short) -19611)):this.compareDefault(a, b, (byte) 0);
+      return client.currentWorld * 257721411 == 372329187 * a.world && 257721411 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) -12), b.getSortValue((byte) -63), (short) 3353):ValueComparator.compareValues(b.getSortValue((byte) -38), a.getSortValue((byte) -30), (short) -19611)):this.compareDefault(a, b, (byte) 0);
    }
 
    public int compareItemsAlt(Object o1, Object o2) {
@@ -30,7 +30,7 @@ public class SortOrderComparator extends SortBase {
    }
 
    /**
-    * Failures are rethrown through ExceptionWrapper with a label for this method, so the wrapped
+    * Failures are rethrown through ErrorWrapper with a label for this method, so the wrapped
     * error shows where it came from.
     */
    @Override
@@ -38,7 +38,7 @@ public class SortOrderComparator extends SortBase {
       try {
          return compareWith(this, (Layout) o1, (Layout) o2, 440643322);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ec.compare(" + ')');
+         throw ErrorWrapper.wrap(e, "ec.compare(" + ')');
       }
    }
 
@@ -48,23 +48,23 @@ public class SortOrderComparator extends SortBase {
          return comparator.compareByOwnerGroup(a, a, guard);
       }
       try {
-         if(client.currentGroupId * 257721411 == 372329187 * a.groupId) {
+         if(client.currentWorld * 257721411 == 372329187 * a.world) {
             if(guard <= -463680415) {
                throw new IllegalStateException();
             }
-            if(257721411 * client.currentGroupId == 372329187 * b.groupId) {
+            if(257721411 * client.currentWorld == 372329187 * b.world) {
                if(guard <= -463680415) {
                   throw new IllegalStateException();
                }
                // Swapping a and b, rather than negating, gives descending order.
-               return comparator.ascending?ValueComparator.compareOrdered(a.getSortKey((byte) -7), b.getSortKey((byte) -76), (short) 1792):ValueComparator.compareOrdered(b.getSortKey((byte) -120), a.getSortKey((byte) -14), (short) 12588);
+               return comparator.ascending?ValueComparator.compareValues(a.getSortValue((byte) -7), b.getSortValue((byte) -76), (short) 1792):ValueComparator.compareValues(b.getSortValue((byte) -120), a.getSortValue((byte) -14), (short) 12588);
             }
          }
          // Covers entries where either side is outside the current group, so mixed pairs still get
          // a consistent order.
          return comparator.compareDefault(a, b, (byte) 0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ec.al(" + ')');
+         throw ErrorWrapper.wrap(e, "ec.al(" + ')');
       }
    }
 
@@ -371,20 +371,20 @@ public class SortOrderComparator extends SortBase {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ec.ai(" + ')');
+         throw ErrorWrapper.wrap(e, "ec.ai(" + ')');
       }
    }
 
    int compareInGroupOrdered(Layout a, Layout b) {
-      return client.currentGroupId * 257721411 == 372329187 * a.groupId && 257721411 * client.currentGroupId == 372329187 * b.groupId?(this.ascending?ValueComparator.compareOrdered(a.getSortKey((byte) -77), b.getSortKey((byte) -125), (short) -908):ValueComparator.compareOrdered(b.getSortKey((byte) 8), a.getSortKey((byte) -73), (short) -9508)):this.compareDefault(a, b, (byte) 0);
+      return client.currentWorld * 257721411 == 372329187 * a.world && 257721411 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) -77), b.getSortValue((byte) -125), (short) -908):ValueComparator.compareValues(b.getSortValue((byte) 8), a.getSortValue((byte) -73), (short) -9508)):this.compareDefault(a, b, (byte) 0);
    }
 
    int compareInGroupScaled(Layout a, Layout b) {
-      return client.currentGroupId * 1044519642 == -1434542397 * a.groupId && -2044594522 * client.currentGroupId == 372329187 * b.groupId?(this.ascending?ValueComparator.compareOrdered(a.getSortKey((byte) -12), b.getSortKey((byte) -82), (short) -24031):ValueComparator.compareOrdered(b.getSortKey((byte) 10), a.getSortKey((byte) -62), (short) 17221)):this.compareDefault(a, b, (byte) 0);
+      return client.currentWorld * 1044519642 == -1434542397 * a.world && -2044594522 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) -12), b.getSortValue((byte) -82), (short) -24031):ValueComparator.compareValues(b.getSortValue((byte) 10), a.getSortValue((byte) -62), (short) 17221)):this.compareDefault(a, b, (byte) 0);
    }
 
    int compareInGroupMixed(Layout a, Layout b) {
-      return client.currentGroupId * 257721411 == 372329187 * a.groupId && 2141328620 * client.currentGroupId == 372329187 * b.groupId?(this.ascending?ValueComparator.compareOrdered(a.getSortKey((byte) 9), b.getSortKey((byte) -74), (short) 4545):ValueComparator.compareOrdered(b.getSortKey((byte) -112), a.getSortKey((byte) -102), (short) -3815)):this.compareDefault(a, b, (byte) 0);
+      return client.currentWorld * 257721411 == 372329187 * a.world && 2141328620 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) 9), b.getSortValue((byte) -74), (short) 4545):ValueComparator.compareValues(b.getSortValue((byte) -112), a.getSortValue((byte) -102), (short) -3815)):this.compareDefault(a, b, (byte) 0);
    }
 
    public SortOrderComparator(boolean ascending) {
@@ -398,7 +398,7 @@ public class SortOrderComparator extends SortBase {
       try {
          return !TaskQueue.pending.isEmpty();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ec.ap(" + ')');
+         throw ErrorWrapper.wrap(e, "ec.ap(" + ')');
       }
    }
 
@@ -412,20 +412,20 @@ public class SortOrderComparator extends SortBase {
     */
    int compareByOwnerGroup(Layout a, Layout b, int guard) {
       try {
-         if(client.selectedGroupId * 257721411 == 372329187 * a.ownerGroupId) {
+         if(client.currentWorld * 257721411 == 372329187 * a.world) {
             if(guard <= -463680415) {
                throw new IllegalStateException();
             }
-            if(257721411 * client.viewedGroupId == 372329187 * b.ownerGroupId) {
+            if(257721411 * client.currentWorld == 372329187 * b.world) {
                if(guard <= -463680415) {
                   throw new IllegalStateException();
                }
-               return this.ascending?ValueComparator.compareOrdered(a.getSortKey((byte) -7), b.getSortKey((byte) -76), (short) 1792):ValueComparator.compareOrdered(b.getSortKey((byte) -120), a.getSortKey((byte) -14), (short) 12588);
+               return this.ascending?ValueComparator.compareValues(a.getSortValue((byte) -7), b.getSortValue((byte) -76), (short) 1792):ValueComparator.compareValues(b.getSortValue((byte) -120), a.getSortValue((byte) -14), (short) 12588);
             }
          }
          return this.compareDefault(a, b, (byte) 0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ec.al(" + ')');
+         throw ErrorWrapper.wrap(e, "ec.al(" + ')');
       }
    }
 }

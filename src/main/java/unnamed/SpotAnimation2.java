@@ -63,7 +63,7 @@ public class SpotAnimation2 extends BaseState implements ActorSpotAnim {
 		// animState as constructed.
 		if(this.spotAnimId * 1871773193 >= 0) {
 			SpotAnimationDefinition definition = PaletteIndex.lookup(this.spotAnimId * 1871773193, (short)512);
-			this.animState.setSequence(902931601 * definition.size, (short) -20532);
+			this.animState.setSequence(902931601 * definition.sequenceId, (short) -20532);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class TextureRenderer {
 				   
 				   if (midpoint > 0) {
 					   do {
-						   int col = area.colorPalette[(uuu & ~(uuu >> 1143094520)) >> 8];
+						   int col = area.colorPalette[(uuu & ~(uuu >> 31)) >> 8];
 						   uuu += v;
 						   pixels[off++] = col;
 						   pixels[off++] = col;
@@ -81,26 +81,26 @@ public class TextureRenderer {
 				   if (midpoint > 0) {
 					   do {
 						   
-						   int col = area.colorPalette[(uuu & ~(uuu >> -197250309)) >> 8];
+						   int col = area.colorPalette[(uuu & ~(uuu >> 31)) >> 8];
 						   uuu += v;
-						   col = (((col & 0x3e25569b) * alpha2 >> 8 & 0x754e9ea2) + ((col & 0xff00) * alpha2 >> 8 & 0xff00));
+						   col = (((col & 0xff00ff) * alpha2 >> 8 & 0xff00ff) + ((col & 0xff00) * alpha2 >> 8 & 0xff00));
 						   int col2 = pixels[off];
-						   pixels[off++] = col + (((col2 & 0xf8302434) * alpha >> 8 & 0x1ab83661) + ((col2 & 0xff00) * alpha >> 8 & 0x8b5ff6ef));
+						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xff00ff) + ((col2 & 0xff00) * alpha >> 8 & 0xff00));
 						   col2 = pixels[off];
-						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xbf65b5be) + ((col2 & 0x224351ef) * alpha >> 8 & 0x9cc80f3d));
+						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xff00ff) + ((col2 & 0xff00) * alpha >> 8 & 0xff00));
 						   col2 = pixels[off];
-						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xff00ff) + ((col2 & 0x7c454d34) * alpha >> 8 & 0x3e84ef98));
+						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xff00ff) + ((col2 & 0xff00) * alpha >> 8 & 0xff00));
 						   col2 = pixels[off];
-						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0x605bfa73) + ((col2 & 0x4c66b116) * alpha >> 8 & 0xb9ed68e1));
+						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xff00ff) + ((col2 & 0xff00) * alpha >> 8 & 0xff00));
 					   } while (--midpoint > 0);
 				   }
 				   midpoint  = (width - x) & 3;
 				   if (midpoint > 0) {
 					   int col = area.colorPalette[(uuu & ~(uuu >> 31)) >> 8];
-					   col = (((col & 0xff00ff) * alpha2 >> 8 & 0x1af630c4) + ((col & 0xe6b79643) * alpha2 >> 8 & 0x360a404d));
+					   col = (((col & 0xff00ff) * alpha2 >> 8 & 0xff00ff) + ((col & 0xff00) * alpha2 >> 8 & 0xff00));
 					   do {
 						   int col2 = pixels[off];
-						   pixels[off++] = col + (((col2 & 0x80ee241) * alpha >> 8 & 0xb63e6746) + ((col2 & 0xff00) * alpha >> 8 & 0xff00));
+						   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xff00ff) + ((col2 & 0xff00) * alpha >> 8 & 0xff00));
 					   } while (--midpoint > 0);
 				   }
 			   } 
@@ -118,11 +118,11 @@ public class TextureRenderer {
 				   int alpha = area.settings.alpha;
 				   int alpha2 = 256 - area.settings.alpha;
 				   do {
-					   int col = area.colorPalette[(uuu & ~(uuu >> -440397150)) >> 8];
+					   int col = area.colorPalette[(uuu & ~(uuu >> 31)) >> 8];
 					   uuu += v;
-					   col = (((col & 0xff00ff) * alpha2 >> 8 & 0x1e0fb30f) + ((col & 0x2f1ef08) * alpha2 >> 8 & 0xff00));
+					   col = (((col & 0xff00ff) * alpha2 >> 8 & 0xff00ff) + ((col & 0xff00) * alpha2 >> 8 & 0xff00));
 					   int col2 = pixels[off];
-					   pixels[off++] = col + (((col2 & 0x8f9eca12) * alpha >> 8 & 0xff00ff) + ((col2 & 0x42d73add) * alpha >> 8 & 0xff00));
+					   pixels[off++] = col + (((col2 & 0xff00ff) * alpha >> 8 & 0xff00ff) + ((col2 & 0xff00) * alpha >> 8 & 0xff00));
 				   } while (--size > 0);
 			   }
 		   }

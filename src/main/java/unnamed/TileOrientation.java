@@ -18,7 +18,7 @@ public class TileOrientation {
 			return (new Orientation[] {Orientation.ORIENTATION_1, Orientation.ORIENTATION_2, 
 					Orientation.ORIENTATION_3});
 		} catch (RuntimeException runtimeex) {
-			throw ExceptionWrapper.wrap(runtimeex, "nj.al(" + ')');
+			throw ErrorWrapper.wrap(runtimeex, "nj.al(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class TileOrientation {
 				return true;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nj.aa(" + ')');
+			throw ErrorWrapper.wrap(exception, "nj.aa(" + ')');
 		}
 	}
 

@@ -91,7 +91,7 @@ public class Transition extends MovementController {
 			Point.copy(fromPos, origin, (short) 27672);
 			Point.copy(toPos, node.position, (short) 2308);
 			startTime = 1705145959 * (now - 1);
-			endTime = DURATION * 1536056451 + -1799969963 * node.delay;
+			endTime = DURATION * 1536056451 + -1799969963 * node.delay + 1812546897 * now;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tr.al(" + ')');
@@ -317,26 +317,26 @@ public class Transition extends MovementController {
 			if (pass == 0) {
 				throw new IllegalStateException();
 			}
-			if (index > list.size * -519676011) {
+			if (index > list.count * -519676011) {
 				if (pass == 0) {
 					throw new IllegalStateException();
 				}
 				throw new RuntimeException();
 			}
 			// Capacity grows before the shift, so the moved tail has a slot to land in.
-			list.ensureCapacity(-519676011 * list.size + 1, -1139960371);
-			if (index < -519676011 * list.size) {
+			list.ensureCapacity(-519676011 * list.count + 1, -1139960371);
+			if (index < -519676011 * list.count) {
 				if (pass == 0) {
 					throw new IllegalStateException();
 				}
 				// Shifts elements from index onward one slot right to open a gap. Appending at the
 				// end skips this step.
-				ArrayUtils.copy(list, index, list, index + 1, -519676011 * list.size - index, 1285679454);
+				ArrayUtils.copy(list, index, list, index + 1, -519676011 * list.count - index, 1285679454);
 			}
-			list.set(index, element, -2123880166);
+			list.setAt(index, element, -2123880166);
 			// Size grows only after the element is stored, so an earlier failure leaves the count
 			// unchanged.
-			list.size += 1527641021;
+			list.count += 1527641021;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tr.aq(" + ')');
 		}

@@ -144,7 +144,7 @@ public class UrlAsset {
 			return urlAsset.asset;
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure is rethrown wrapped, tagged with this method's name.
-			throw ExceptionWrapper.wrap(runtimeexception, "nh.al("
+			throw ErrorWrapper.wrap(runtimeexception, "nh.al("
 					+ ')');
 		}
 	}
@@ -179,7 +179,7 @@ public class UrlAsset {
 				array[end--] = object;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "nh.bi(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "nh.bi(" + ')');
 		}
 	}
 
@@ -218,7 +218,7 @@ public class UrlAsset {
 
 			return asset;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "nh.al("
+			throw ErrorWrapper.wrap(runtimeexception, "nh.al("
 					+ ')');
 		}
 	}

@@ -58,9 +58,9 @@ public class ValueRange extends Widget {
 				// moves before the read. Any other kind throws.
 				switch (type.kind * 1604297537) {
 					case 0:
-						return ConstantTable.intValues[(ClockCounters.intPos -= -286155393) * -1396170113];
+						return ConstantTable.intValues[(ClockCounters.stackPointer -= -286155393) * -1396170113];
 					case 3:
-						return ConstantTable.stringValues[(IdCounters.stringPos -= -1011261633) * -1950216001];
+						return ConstantTable.stringValues[(IdCounters.stringStackPointer -= -1011261633) * -1950216001];
 					default:
 						throw new IllegalStateException("popValueOfType() failure - unsupported type");
 				}

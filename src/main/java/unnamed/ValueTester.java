@@ -52,4 +52,6 @@ public interface ValueTester
 	boolean matchBoolR(boolean value);
 
 	boolean matchIntM(int value);
+
+	boolean matchKeyCode(int value);
 }

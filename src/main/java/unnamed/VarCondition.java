@@ -111,7 +111,7 @@ public class VarCondition
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bq.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "bq.ab(" + ')');
 		}
 	}
 
@@ -194,7 +194,7 @@ public class VarCondition
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bq.al(" + ')');
+			throw ErrorWrapper.wrap(e, "bq.al(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public class VarCondition
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bq.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "bq.ar(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class VarCondition
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "bq.al(" + ')');
+			throw ErrorWrapper.wrap(e, "bq.al(" + ')');
 		}
 	}
 }

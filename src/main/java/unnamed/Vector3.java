@@ -278,7 +278,7 @@ public class Vector3 {
 
   public static final Vector3 difference(final Vector3 vector3, final Vector3 other) {
     final Vector3 result = EnqueueAction.obtainCopy(vector3, 958655160);
-    addInto(result, other, (byte) 106);
+    subtractInto(result, other, (byte) 106);
     return result;
   }
 
@@ -489,14 +489,14 @@ public class Vector3 {
           // This must run before the list's value arrays are read below.
           Preloader.prepare(nodeList, null, true, (short) 25482);
           // pick the reversal that matches the list's value type
-          if (ValueType.PRIMARY == nodeList.valueType) {
+          if (ValueType.INT == nodeList.type) {
             if (i <= 1486162915) throw new IllegalStateException();
-            ArrayReverser.reversePrimary(ObjectList.primaryValues(nodeList, 2035358842), nodeList.size(1772075370), x, y);
-          } else if (nodeList.valueType == ValueType.SECONDARY) {
+            ArrayReverser.reversePrimary(ObjectList.intArray(nodeList, 2035358842), nodeList.size(1772075370), x, y);
+          } else if (nodeList.type == ValueType.LONG) {
             if (i <= 1486162915) throw new IllegalStateException();
-            ArrayReverser.reverseSecondary(ObjectList.secondaryValues(nodeList, (byte) 106), nodeList.size(1995384302), x, y);
+            ArrayReverser.reverseSecondary(ObjectList.longArray(nodeList, (byte) 106), nodeList.size(1995384302), x, y);
           } else {
-            ArrayReverser.reverse(nodeList.values(-1671068294), nodeList.size(1924924050), x, y);
+            ArrayReverser.reverse(nodeList.objectArray(-1671068294), nodeList.size(1924924050), x, y);
           }
           return;
         }

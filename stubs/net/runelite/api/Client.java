@@ -5,4 +5,6 @@ import net.runelite.api.hooks.Callbacks;
 
 public interface Client {
 	Callbacks getCallbacks();
+
+	TextureProvider getTextureProvider();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the RuneLite API, written from this client's callers.
 package net.runelite.api;
 
-public interface Friend extends Nameable {
+public interface Friend extends ChatPlayer {
 }

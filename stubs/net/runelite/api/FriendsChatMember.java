@@ -1,6 +1,6 @@
 // Stand-in for the RuneLite API, written from this client's callers.
 package net.runelite.api;
 
-public interface FriendsChatMember {
+public interface FriendsChatMember extends ChatPlayer {
 	FriendsChatRank getRank();
 }

@@ -2,4 +2,15 @@
 package net.runelite.api;
 
 public interface MenuEntry {
+	String getOption();
+
+	String getTarget();
+
+	int getIdentifier();
+
+	int getType();
+
+	int getParam0();
+
+	int getParam1();
 }

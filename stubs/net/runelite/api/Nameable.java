@@ -2,4 +2,7 @@
 package net.runelite.api;
 
 public interface Nameable {
+	String getName();
+
+	String getPrevName();
 }

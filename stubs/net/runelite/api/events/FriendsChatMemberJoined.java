@@ -9,4 +9,8 @@ public class FriendsChatMemberJoined {
 	public FriendsChatMemberJoined(FriendsChatMember member) {
 		this.member = member;
 	}
+
+	public FriendsChatMember getMember() {
+		return member;
+	}
 }

@@ -9,4 +9,8 @@ public class FriendsChatMemberLeft {
 	public FriendsChatMemberLeft(FriendsChatMember member) {
 		this.member = member;
 	}
+
+	public FriendsChatMember getMember() {
+		return member;
+	}
 }

@@ -9,4 +9,8 @@ public class GraphicsObjectCreated {
 	public GraphicsObjectCreated(GraphicsObject graphicsObject) {
 		this.graphicsObject = graphicsObject;
 	}
+
+	public GraphicsObject getGraphicsObject() {
+		return graphicsObject;
+	}
 }

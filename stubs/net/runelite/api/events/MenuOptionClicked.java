@@ -19,4 +19,20 @@ public class MenuOptionClicked {
 	public boolean isConsumed() {
 		return consumed;
 	}
+
+	public String getMenuOption() {
+		return menuEntry.getOption();
+	}
+
+	public String getMenuTarget() {
+		return menuEntry.getTarget();
+	}
+
+	public int getId() {
+		return menuEntry.getIdentifier();
+	}
+
+	public int getMenuAction() {
+		return menuEntry.getType();
+	}
 }

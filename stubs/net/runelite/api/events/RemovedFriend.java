@@ -9,4 +9,8 @@ public class RemovedFriend {
 	public RemovedFriend(Nameable nameable) {
 		this.nameable = nameable;
 	}
+
+	public Nameable getNameable() {
+		return nameable;
+	}
 }

@@ -11,4 +11,8 @@ public class VolumeChanged {
 	public VolumeChanged(Type type) {
 		this.type = type;
 	}
+
+	public Type getType() {
+		return type;
+	}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BlendCounts {
+   static int[] values;
+}

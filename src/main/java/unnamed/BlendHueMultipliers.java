@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BlendHueMultipliers {
+   static int[] values;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BlendHues {
+   static int[] values;
+}

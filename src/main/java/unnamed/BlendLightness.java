@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BlendLightness {
+   static int[] values;
+}

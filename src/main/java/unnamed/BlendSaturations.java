@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BlendSaturations {
+   static int[] values;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BoxCenterX {
+	static int value;
+}

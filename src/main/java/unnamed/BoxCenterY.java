@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BoxCenterY {
+	static int value;
+}

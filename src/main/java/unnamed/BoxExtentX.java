@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BoxExtentX {
+	static int value;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BoxHalfZ {
+	static int value;
+}

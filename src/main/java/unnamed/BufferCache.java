@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BufferCache {
+   static Object entry;
+}

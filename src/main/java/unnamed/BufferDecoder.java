@@ -1,0 +1,8 @@
+package unnamed;
+
+public class BufferDecoder {
+
+   public static Integer readOptionalInteger(Buffer buffer, int check) {
+      return ExchangeOffer.readOptionalInt(buffer);
+   }
+}

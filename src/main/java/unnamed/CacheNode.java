@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CacheNode extends Node {
+	int key;
+	int tag;
+}

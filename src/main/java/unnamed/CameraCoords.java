@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CameraCoords {
+	static int cameraZ;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CameraFocusHeight {
+	static int heightOffset;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CameraFocusX {
+	static int targetX;
+}

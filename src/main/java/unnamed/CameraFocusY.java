@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CameraFocusY {
+	static int targetY;
+}

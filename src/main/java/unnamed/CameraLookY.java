@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CameraLookY {
+	static int lookY;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CameraPitchState {
+	static int pitch;
+}

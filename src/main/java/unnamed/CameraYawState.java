@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CameraYawState {
+	static int yaw;
+}

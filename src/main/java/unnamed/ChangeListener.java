@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Told when a component changes.
+ */
+interface ChangeListener {
+   void onChange();
+
+   void onChangeChecked(int guard);
+
+   void onChangeAlt();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ChatLookup {
+	static int[] values = new int[16384];
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ColorData {
+   static int[] offsetsY;
+}

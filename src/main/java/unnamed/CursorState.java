@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CursorState {
+    static int screenY;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DefinitionSource {
+	BaseDefinition getDefault();
+
+	BaseDefinition asBaseDefinition(Object hint);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DefinitionValue {
+    static final DefinitionValue DEFAULT = new DefinitionValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Engine {
+   static Engine instance;
+
+   void flush() {
+   }
+}

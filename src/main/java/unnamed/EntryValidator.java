@@ -1,0 +1,7 @@
+package unnamed;
+
+public class EntryValidator {
+	static boolean isValid(Object key) {
+		return key != null;
+	}
+}

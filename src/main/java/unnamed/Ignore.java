@@ -1,0 +1,4 @@
+package unnamed;
+
+public class Ignore extends SortableEntry implements net.runelite.api.Ignore {
+}

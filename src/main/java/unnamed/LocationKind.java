@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LocationKind {
+   static final LocationKind DEFAULT = new LocationKind();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class MouseState {
+    static int y;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class NameData {
+   static int[] palette;
+}

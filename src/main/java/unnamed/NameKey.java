@@ -1,0 +1,5 @@
+package unnamed;
+
+public class NameKey {
+	static int extentY;
+}

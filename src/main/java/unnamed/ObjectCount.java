@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ObjectCount {
+   static int count;
+}

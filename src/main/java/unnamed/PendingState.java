@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PendingState {
+   static int id;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class Platform
+{
+	static Platform settingsDir;
+	final String path;
+
+	Platform(String path)
+	{
+		this.path = path;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SelectedItem {
+    static int id;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SelectedSlot {
+    static int slot;
+}

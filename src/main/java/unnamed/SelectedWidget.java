@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SelectedWidget {
+    static int id;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SortItem {
+   int order;
+}

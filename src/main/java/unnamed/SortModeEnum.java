@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum SortModeEnum {
+	FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH, NINTH;
+}

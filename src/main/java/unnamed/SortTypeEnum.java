@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum SortTypeEnum {
+	FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SoundData {
+	static int id;
+}

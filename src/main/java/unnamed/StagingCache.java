@@ -1,0 +1,5 @@
+package unnamed;
+
+public class StagingCache {
+   static Object entry;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TextConstants {
+    static final String defaultText = "Use";
+}

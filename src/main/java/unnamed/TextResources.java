@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TextResources
+{
+	static final String lineSuffix = "";
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TileHeights {
+   static int[][][] heights;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TileIndexTable {
+	static final NameCodec nameTable = new NameCodec();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TileShading {
+   static int[][] shades;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * State of Clock.currentTime: the last raw reading and the total of backward jumps, both stored
+ * encoded.
+ */
+public class TimeState {
+
+	static long lastTime;
+
+	static long offset;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Timing
+{
+	static void update(int guard)
+	{
+		Clock.currentTime(0);
+	}
+}

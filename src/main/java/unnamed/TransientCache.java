@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TransientCache {
+   static Object entry;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class UnderlayData {
+   static short[][][] underlayIds;
+}

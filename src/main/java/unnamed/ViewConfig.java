@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ViewConfig {
+   static int planeIndex;
+}

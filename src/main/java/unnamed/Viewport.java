@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Viewport {
+	static int offsetX;
+	static int offsetY;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class WindowHost {
+
+   void dispose() {
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class WorkCache {
+   static Object entry;
+}

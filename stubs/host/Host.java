@@ -1,0 +1,145 @@
+// Stand-in for the host program that loads the client: it prints every event the client posts,
+// one line each with the event's fields, and answers typed commands through the Client interface.
+package host;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Function;
+
+import net.runelite.api.Client;
+import net.runelite.api.WorldView;
+import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.hooks.WorldViewCallbacks;
+
+public class Host implements Callbacks, WorldViewCallbacks
+{
+	// Command word typed on standard input -> the Client getter whose answer is printed.
+	public static final Map<String, Function<Client, Object>> COMMANDS = new TreeMap<>();
+
+	static
+	{
+		// One line per command: COMMANDS.put("word", Client::getter);
+		COMMANDS.put("textures", client -> client.getTextureProvider() == null ? null : client.getTextureProvider().getTextures());
+	}
+
+	final Client client;
+
+	public Host(Client client)
+	{
+		this.client = client;
+		Thread reader = new Thread(this::readCommands, "host-commands");
+		reader.setDaemon(true);
+		reader.start();
+	}
+
+	@Override
+	public void post(Object event)
+	{
+		System.out.println("event " + describe(event));
+	}
+
+	@Override
+	public void despawnWorldView(WorldView worldView)
+	{
+		System.out.println("despawnWorldView " + describe(worldView));
+	}
+
+	@Override
+	public void postDeferred(Object event)
+	{
+		System.out.println("event(deferred) " + describe(event));
+	}
+
+	void readCommands()
+	{
+		try
+		{
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+			for (String line; (line = in.readLine()) != null; )
+			{
+				Function<Client, Object> getter = COMMANDS.get(line.trim());
+				if (getter == null)
+				{
+					System.out.println("commands: " + COMMANDS.keySet());
+					continue;
+				}
+				print(line.trim(), getter.apply(client));
+			}
+		}
+		catch (Exception e)
+		{
+			System.out.println("host: " + e);
+		}
+	}
+
+	static void print(String label, Object answer)
+	{
+		if (answer != null && answer.getClass().isArray())
+		{
+			int length = Array.getLength(answer);
+			System.out.println(label + ": " + length);
+			for (int i = 0; i < length; i++)
+			{
+				System.out.println("  " + describe(Array.get(answer, i)));
+			}
+		}
+		else if (answer instanceof Iterable)
+		{
+			System.out.println(label + ":");
+			for (Object item : (Iterable<?>) answer)
+			{
+				System.out.println("  " + describe(item));
+			}
+		}
+		else
+		{
+			System.out.println(label + ": " + describe(answer));
+		}
+	}
+
+	// The object's simple class name and every public no-argument getter with its value.
+	public static String describe(Object object)
+	{
+		if (object == null || object instanceof String || object instanceof Number || object instanceof Enum)
+		{
+			return String.valueOf(object);
+		}
+		StringBuilder line = new StringBuilder(object.getClass().getSimpleName());
+		Map<String, String> fields = new TreeMap<>();
+		for (Method method : object.getClass().getMethods())
+		{
+			String name = method.getName();
+			if (method.getParameterCount() != 0 || method.getDeclaringClass() == Object.class
+				|| !(name.startsWith("get") || name.startsWith("is")) || name.equals("getClass"))
+			{
+				continue;
+			}
+			try
+			{
+				method.setAccessible(true);
+				Object value = method.invoke(object);
+				fields.put(name.replaceFirst("^(get|is)", ""), value != null && value.getClass().isArray() ? arrayText(value) : String.valueOf(value));
+			}
+			catch (Exception e)
+			{
+				fields.put(name, "?");
+			}
+		}
+		fields.forEach((key, value) -> line.append(' ').append(key).append('=').append(value));
+		return line.toString();
+	}
+
+	static String arrayText(Object array)
+	{
+		StringBuilder text = new StringBuilder("[");
+		for (int i = 0; i < Array.getLength(array); i++)
+		{
+			text.append(i == 0 ? "" : ",").append(Array.get(array, i));
+		}
+		return text.append(']').toString();
+	}
+}

@@ -1,0 +1,82 @@
+// Stand-in game server: scenario line -> packet encoder, written from the client's decoders.
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class Encoders
+{
+	public static final int VAR_BYTE = -1;
+	public static final int VAR_SHORT = -2;
+
+	public interface Encoder
+	{
+		void write(Body body, String[] args);
+	}
+
+	static final class Entry
+	{
+		final int opcode;
+		final int size;
+		final Encoder encoder;
+
+		Entry(int opcode, int size, Encoder encoder)
+		{
+			this.opcode = opcode;
+			this.size = size;
+			this.encoder = encoder;
+		}
+	}
+
+	static final Map<String, Entry> TABLE = new TreeMap<>();
+
+	static
+	{
+		// One line per packet: add(scenario name, opcode, size as in unnamed.ServerPackets, (body, args) -> body writes);
+		// args[0] is the first argument after the name.
+		add("run_script", 50, VAR_SHORT, (body, args) -> ScriptPackets.writeArgs(body.writeInt(Integer.parseInt(args[0])), args, 1));
+		add("open_interface", 51, 5, (body, args) -> body.writeInt(Integer.parseInt(args[0])).writeByte(Integer.parseInt(args[1])));
+		add("component_flags", 52, 8, (body, args) -> body.writeInt(ScriptPackets.number(args[0])).writeInt(Integer.parseInt(args[1])));
+		add("component_listener", 53, VAR_SHORT, (body, args) -> ScriptPackets.writeArgs(body.writeInt(ScriptPackets.number(args[0])).writeByte(Integer.parseInt(args[1])).writeInt(Integer.parseInt(args[2])), args, 3));
+		add("varp", 54, 6, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeInt(Integer.parseInt(args[1])));
+		add("graphic", 70, 11, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeByte(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeShort(Integer.parseInt(args[4])).writeShort(Integer.parseInt(args[5])));
+	}
+
+	static void add(String name, int opcode, int size, Encoder encoder)
+	{
+		TABLE.put(name, new Entry(opcode, size, encoder));
+	}
+
+	// A packet body, written the way the client's Buffer reads it (big-endian, CP1252 strings ended by 0).
+	public static class Body extends ByteArrayOutputStream
+	{
+		public Body writeByte(int value)
+		{
+			write(value);
+			return this;
+		}
+
+		public Body writeShort(int value)
+		{
+			return writeByte(value >> 8).writeByte(value);
+		}
+
+		public Body writeInt(int value)
+		{
+			return writeShort(value >> 16).writeShort(value);
+		}
+
+		public Body writeLong(long value)
+		{
+			return writeInt((int) (value >> 32)).writeInt((int) value);
+		}
+
+		public Body writeString(String value)
+		{
+			writeBytes(value.getBytes(Charset.forName("windows-1252")));
+			return writeByte(0);
+		}
+	}
+}
