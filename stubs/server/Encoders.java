@@ -42,6 +42,12 @@ public class Encoders
 		add("component_listener", 53, VAR_SHORT, (body, args) -> ScriptPackets.writeArgs(body.writeInt(ScriptPackets.number(args[0])).writeByte(Integer.parseInt(args[1])).writeInt(Integer.parseInt(args[2])), args, 3));
 		add("varp", 54, 6, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeInt(Integer.parseInt(args[1])));
 		add("graphic", 70, 11, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeByte(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeShort(Integer.parseInt(args[4])).writeShort(Integer.parseInt(args[5])));
+		add("worldview", 30, 9, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeByte(Integer.parseInt(args[3])).writeByte(Integer.parseInt(args[4])).writeByte(Integer.parseInt(args[5])));
+		add("worldview_remove", 31, 2, (body, args) -> body.writeShort(Integer.parseInt(args[0])));
+		add("worldview_reset", 32, 0, (body, args) -> { });
+		add("entity", 33, 10, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeShort(Integer.parseInt(args[4])));
+		add("entity_path", 34, VAR_BYTE, (body, args) -> { for (String arg : args) body.writeShort(Integer.parseInt(arg)); });
+		add("ge_offer", 35, 20, (body, args) -> body.writeByte(Integer.parseInt(args[0])).writeByte((args[1].equals("sell") ? 8 : 0) | Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeInt(Integer.parseInt(args[4])).writeInt(Integer.parseInt(args[5])).writeInt(Integer.parseInt(args[6])).writeInt(Integer.parseInt(args[7])));
 	}
 
 	static void add(String name, int opcode, int size, Encoder encoder)

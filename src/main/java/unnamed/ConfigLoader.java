@@ -25,7 +25,7 @@ public class ConfigLoader {
     static final int DEFAULT_LIMIT = 25;
     
     SessionHandle handle;
-    ConfigData data;
+    ConfigData data = new ConfigData();
     int state = 1977373437;
     PendingAsset pendingResource;
     String sourceUrl;
@@ -272,7 +272,7 @@ public class ConfigLoader {
                     if (guard != 2114855442) {
                         return;
                     }
-                    if (!entry.asset.isDone((byte) 16)) {
+                    if (!entry.asset.isReady((byte) 16)) {
                         if (guard != 2114855442) {
                             throw new IllegalStateException();
                         }
@@ -326,7 +326,7 @@ public class ConfigLoader {
                     if (guard != 2114855442) {
                         return;
                     }
-                    if (!entry.asset.isDone((byte) 16)) {
+                    if (!entry.asset.isReady((byte) 16)) {
                         if (guard != 2114855442) {
                             throw new IllegalStateException();
                         }
@@ -382,7 +382,7 @@ public class ConfigLoader {
                 if (guard <= 1) {
                     return;
                 }
-                if (loader.pendingResource.isDone((byte) 16)) {
+                if (loader.pendingResource.isReady((byte) 16)) {
                     byte[] bytes = PendingAsset.readBytes(loader.pendingResource, -263879522);
                     if (null == bytes) {
                         resetPending(loader, (short) -21345);
@@ -476,7 +476,7 @@ public class ConfigLoader {
                 if (guard <= 1) {
                     return;
                 }
-                if (pendingResource.isDone((byte) 16)) {
+                if (pendingResource.isReady((byte) 16)) {
                     byte[] bytes = PendingAsset.readBytes(pendingResource, -263879522);
                     if (null == bytes) {
                         resetPending(this, (short) -21345);
@@ -562,7 +562,7 @@ public class ConfigLoader {
                 if (guard <= 1) {
                     return;
                 }
-                if (pendingResource.isDone((byte) 16)) {
+                if (pendingResource.isReady((byte) 16)) {
                     byte[] bytes = PendingAsset.readBytes(pendingResource, -263879522);
                     if (null == bytes) {
                         resetPending(this, (short) -21345);
@@ -866,7 +866,7 @@ public class ConfigLoader {
             loader.getListAltOld();
         }
         for (ConfigEntry entry : (ArrayList<ConfigEntry>) loader.data.entries) {
-            if (null != entry.asset && !entry.asset.isDone((byte) 16)) {
+            if (null != entry.asset && !entry.asset.isReady((byte) 16)) {
                 return;
             }
         }
@@ -1150,7 +1150,7 @@ public class ConfigLoader {
      * null parse result returns with the request still set.
      */
     void parseResource(AssetLoader assets) { // parse loaded resource JSON
-        if (pendingResource != null && pendingResource.isDone((byte) 16)) {
+        if (pendingResource != null && pendingResource.isReady((byte) 16)) {
             byte[] bytes = PendingAsset.readBytes(pendingResource, 1908984269);
 
             if (null == bytes) {
@@ -1211,7 +1211,7 @@ public class ConfigLoader {
      * Same steps as parseResource, including leaving the request set when the parse yields null.
      */
     void reloadResource(AssetLoader assets) {
-        if (pendingResource != null && pendingResource.isDone((byte) 16)) {
+        if (pendingResource != null && pendingResource.isReady((byte) 16)) {
             byte[] bytes = PendingAsset.readBytes(pendingResource, 1465282419);
 
             if (null == bytes) {
@@ -1284,7 +1284,7 @@ public class ConfigLoader {
      */
     void checkItemsLoaded() {
         for (ConfigEntry entry : (ArrayList<ConfigEntry>) data.entries) {
-            if (null != entry.asset && !entry.asset.isDone((byte) 16)) {
+            if (null != entry.asset && !entry.asset.isReady((byte) 16)) {
                 return;
             }
         }
@@ -1306,7 +1306,7 @@ public class ConfigLoader {
      */
     void checkItemsReady() {
         for (ConfigEntry entry : (ArrayList<ConfigEntry>) data.entries) {
-            if (null != entry.asset && !entry.asset.isDone((byte) 16)) {
+            if (null != entry.asset && !entry.asset.isReady((byte) 16)) {
                 return;
             }
         }
@@ -1328,7 +1328,7 @@ public class ConfigLoader {
      */
     void checkItemsAvailable() {
         for (ConfigEntry entry : (ArrayList<ConfigEntry>) data.entries) {
-            if (null != entry.asset && !entry.asset.isDone((byte) 16)) {
+            if (null != entry.asset && !entry.asset.isReady((byte) 16)) {
                 return;
             }
         }

@@ -11,4 +11,6 @@ public class Context2 {
    int offsetY;
    int zoom = 2000 * 1648231787;
    int displayFlag;
+   int state;
+   int frame;
 }

@@ -305,8 +305,8 @@ class DeferredAction implements Callable
 		// click does nothing, and the selection reset at the end is skipped as well.
 		EntityList entityList = client.entityLists.get(worldId, -1524356574);
 		if (null != entityList) {
-			int baseX = entityList.baseX * -793021063;
-			int baseY = entityList.baseY * -1567916071;
+			int baseX = entityList.x * -793021063;
+			int baseY = entityList.y * -1567916071;
 			NodeTable npcs = entityList.npcs;
 			NodeTable players = entityList.players;
 			// Actions offset by 2000 share the handler of the base action, e.g. 2009 is handled as

@@ -736,7 +736,7 @@ public final class ExpiringCache {
 		final long cutoff = System.currentTimeMillis() - -2489235999170015371L * this.ttl;
 
 		while (!this.frequencyOrder.isEmpty()) {
-			final CacheEntry expired = (CacheEntry) this.accessOrder.top();
+			final CacheEntry expired = (CacheEntry) this.accessOrder.peekFirst();
 			if (-1688440807920381891L * expired.expiry >= cutoff) {
 				return;
 			}

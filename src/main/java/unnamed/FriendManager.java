@@ -619,12 +619,12 @@ public class FriendManager {
 
 					Actor actor = (Actor) actorIterator.next();
 
-					for (int index = 0; index < client.watchList.count * 79798673; ++index) {
+					for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 						if (check >= 37) {
 							return;
 						}
 
-						WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.watchList.ids[index]);
+						WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 						if (null != widget) {
 							if (check >= 37) {
 								throw new IllegalStateException();
@@ -967,12 +967,12 @@ public class FriendManager {
 
 				// This path walks the alt watch list and resets widgets. The other reload paths
 				// walk the main list and invalidate them.
-				for (int index = 0; index < client.watchList.altCount * 79798673; ++index) {
+				for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 					if (check <= -246990445) {
 						throw new IllegalStateException();
 					}
 
-					WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.altWidgets, client.watchList.altIds[index]);
+					WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.altWidgets, client.playerList.playerIndices[index]);
 					if (null != widget) {
 						if (check <= -246990445) {
 							throw new IllegalStateException();
@@ -1115,8 +1115,8 @@ public class FriendManager {
 		this.state = -1301812342;
 
 		for (Actor actor : (Iterable<Actor>) client.actors) {
-			for (int index = 0; index < client.watchList.count * 79798673; ++index) {
-				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.watchList.ids[index]);
+			for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
+				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
 				}
@@ -1134,8 +1134,8 @@ public class FriendManager {
 		this.state = -1301812342;
 
 		for (Actor actor : (Iterable<Actor>) client.actors) {
-			for (int index = 0; index < client.watchList.count * 79798673; ++index) {
-				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.watchList.ids[index]);
+			for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
+				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
 				}
@@ -1310,12 +1310,12 @@ public class FriendManager {
 
 				Actor actor = (Actor) actorIterator.next();
 
-				for (int index = 0; index < client.watchList.count * 79798673; ++index) {
+				for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 					if (check <= -246990445) {
 						throw new IllegalStateException();
 					}
 
-					WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.watchList.ids[index]);
+					WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 					if (null != widget) {
 						if (check <= -246990445) {
 							throw new IllegalStateException();
@@ -1371,8 +1371,8 @@ public class FriendManager {
 			PacketQueue.send(client.connection, packet, (byte) -93);
 		}
 		for (Actor actor : (Iterable<Actor>) client.actors) {
-			for (int index = 0; index < client.watchList.count * -1677529424; ++index) {
-				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.watchList.ids[index]);
+			for (int index = 0; index < client.playerList.playerCount * -1677529424; ++index) {
+				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
 				}
@@ -1400,8 +1400,8 @@ public class FriendManager {
 			PacketQueue.send(client.connection, packet, (byte) -103);
 		}
 		for (Actor actor : (Iterable<Actor>) client.actors) {
-			for (int index = 0; index < client.watchList.count * -1051359453; ++index) {
-				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.watchList.ids[index]);
+			for (int index = 0; index < client.playerList.playerCount * -1051359453; ++index) {
+				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
 				}
@@ -1429,8 +1429,8 @@ public class FriendManager {
 			PacketQueue.send(client.connection, packet, (byte) -28);
 		}
 		for (Actor actor : (Iterable<Actor>) client.actors) {
-			for (int index = 0; index < client.watchList.count * -2142173641; ++index) {
-				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.watchList.ids[index]);
+			for (int index = 0; index < client.playerList.playerCount * -2142173641; ++index) {
+				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
 				}

@@ -34,6 +34,12 @@ public class NodeDeque implements Deque {
 		return NodeDeques.first(this);
 	}
 
+	public void reset() {
+		while (this.sentinel.next != this.sentinel) {
+			this.sentinel.next.unlink();
+		}
+	}
+
 	static Node last(NodeDeque deque) {
 		return walk(deque, deque.sentinel.previous, false);
 	}

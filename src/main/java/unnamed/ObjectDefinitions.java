@@ -12,4 +12,8 @@ public class ObjectDefinitions {
       }
       return definition;
    }
+
+   static Context2 forId(int id, int guard) {
+      return get(id, guard);
+   }
 }

@@ -97,6 +97,27 @@ public class SceneObject {
         this.rotation = rotation * -1080660499;
     }
 
+    // ConfigLoader.addSceneObject keeps titled slots of the scene in this class too.
+    String title;
+    String text;
+    int mask;
+    int[] values;
+    boolean active;
+    int group;
+
+    SceneObject(boolean active) {
+        this.active = active;
+    }
+
+    void setAttributes(String title, String text, int mask, int first, int second, int third, int fourth, boolean active, int group, int guard) {
+        this.title = title;
+        this.text = text;
+        this.mask = mask;
+        this.values = new int[] {first, second, third, fourth};
+        this.active = active;
+        this.group = group;
+    }
+
     /**
      * Unlinks the first node whose key equals the low 15 bits of id and whose tag equals typeId.
      * For example, id 0x8005 matches key 5.

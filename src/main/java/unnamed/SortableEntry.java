@@ -9,6 +9,7 @@ public class SortableEntry implements Nameable, Comparable {
 	ValueComparator key;
 	ValueComparator secondaryKey;
 	int index;
+	static String worldListUrl;
 
 	final void setKeys(ValueComparator key, ValueComparator secondaryKey, byte guard) {
 		if (key == null) {

@@ -33,7 +33,7 @@ public class SoundEngineThread implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(null, e, 303005103);
+                ErrorWrapper.report(null, e, 303005103);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dv.run(" + ')');
@@ -56,7 +56,7 @@ public class SoundEngineThread implements Runnable {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(null, e, 1205263424);
+            ErrorWrapper.report(null, e, 1205263424);
         }
     }
 
@@ -69,7 +69,7 @@ public class SoundEngineThread implements Runnable {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(null, e, 1708463474);
+            ErrorWrapper.report(null, e, 1708463474);
         }
     }
 

@@ -9,4 +9,7 @@ public class TimeState {
 	static long lastTime;
 
 	static long offset;
+
+	// the world-list download in flight
+	static PendingAsset pending;
 }

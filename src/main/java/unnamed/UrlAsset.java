@@ -27,9 +27,9 @@ public class UrlAsset {
 		    byte[] data = null;
 			// The first result read only decides whether to build; the second read supplies the
 			// bytes that are built.
-			if (PendingAsset.takeResult(urlAsset.pendingSource,
+			if (PendingAsset.readBytes(urlAsset.pendingSource,
 					774209287) != null) {
-			    data = PendingAsset.takeResult(urlAsset.pendingSource,
+			    data = PendingAsset.readBytes(urlAsset.pendingSource,
 					1710248228);
 			    urlAsset.asset = AssetBuilder.build(data, -1732751087);
 			}
@@ -59,9 +59,9 @@ public class UrlAsset {
 		if (asset == null && pendingSource != null
 				&& pendingSource.isReady((byte) 16)) {
 			byte[] data = null;
-			if (PendingAsset.takeResult(pendingSource,
+			if (PendingAsset.readBytes(pendingSource,
 					394504925) != null) {
-			    data = PendingAsset.takeResult(pendingSource,
+			    data = PendingAsset.readBytes(pendingSource,
 					 1379302143);
 			    asset = AssetBuilder.build(data, -1215172205);
 			}
@@ -75,9 +75,9 @@ public class UrlAsset {
 		if (urlAsset.asset == null && urlAsset.pendingSource != null
 				&& urlAsset.pendingSource.isReady((byte) 16)) {
 			byte[] data = null;
-			if (PendingAsset.takeResult(urlAsset.pendingSource,
+			if (PendingAsset.readBytes(urlAsset.pendingSource,
 					2013643787) != null) {
-			    data = PendingAsset.takeResult(urlAsset.pendingSource,
+			    data = PendingAsset.readBytes(urlAsset.pendingSource,
 					-701726573);
 			    urlAsset.asset = AssetBuilder.build(data, -1440588853);
 			}
@@ -91,9 +91,9 @@ public class UrlAsset {
 		if (urlAsset.asset == null && urlAsset.pendingSource != null
 				&& urlAsset.pendingSource.isReady((byte) 16)) {
 			byte[] data = null;
-			if (PendingAsset.takeResult(urlAsset.pendingSource,
+			if (PendingAsset.readBytes(urlAsset.pendingSource,
 					-678284958) != null) {
-			    data = PendingAsset.takeResult(urlAsset.pendingSource,
+			    data = PendingAsset.readBytes(urlAsset.pendingSource,
 					-1222230145);
 			    urlAsset.asset = AssetBuilder.build(data, -1347241410);
 			}
@@ -106,9 +106,9 @@ public class UrlAsset {
 	Asset resolvePending() {
 		if (asset == null && pendingSource != null
 				&& pendingSource.isReady((byte) 16)) {
-			if (PendingAsset.takeResult(pendingSource,
+			if (PendingAsset.readBytes(pendingSource,
 					-582823700) != null) {
-			    byte[] data = PendingAsset.takeResult(pendingSource,
+			    byte[] data = PendingAsset.readBytes(pendingSource,
 					-502790501);
 			    asset = AssetBuilder.build(data, -1743629778);
 			}
@@ -130,10 +130,10 @@ public class UrlAsset {
 					if(urlAsset.pendingSource.isReady((byte) 16)) {
 						if (check == -1960217734) throw new IllegalStateException();
 						byte[] data = null;
-						if (PendingAsset.takeResult(urlAsset.pendingSource,
+						if (PendingAsset.readBytes(urlAsset.pendingSource,
 								-1404241497) != null) {
 							if (check == -1960217734) throw new IllegalStateException();
-							data = PendingAsset.takeResult(urlAsset.pendingSource,
+							data = PendingAsset.readBytes(urlAsset.pendingSource,
 									1956936620);
 							urlAsset.asset = AssetBuilder.build(data, -1677484850);
 						}
@@ -155,9 +155,9 @@ public class UrlAsset {
 		if(urlAsset.asset == null && urlAsset.pendingSource != null
 				&& urlAsset.pendingSource.isReady((byte) 16)) {
 			byte[] data = null;
-			if (PendingAsset.takeResult(urlAsset.pendingSource,
+			if (PendingAsset.readBytes(urlAsset.pendingSource,
 					-582823700) != null) {
-			    data = PendingAsset.takeResult(urlAsset.pendingSource,
+			    data = PendingAsset.readBytes(urlAsset.pendingSource,
 					-502790501);
 			    urlAsset.asset = AssetBuilder.build(data, -1743629778);
 			}
@@ -201,12 +201,12 @@ public class UrlAsset {
 							throw new IllegalStateException();
 						}
 						byte[] buffer = null;
-						if (PendingAsset.takeResult(pendingSource,
+						if (PendingAsset.readBytes(pendingSource,
 								-1404241497) != null) {
 							if (check == -1960217734) {
 								throw new IllegalStateException();
 							}
-							buffer = PendingAsset.takeResult(pendingSource,
+							buffer = PendingAsset.readBytes(pendingSource,
 									1956936620);
 							asset = AssetBuilder.build(buffer,
 									-1677484850);

@@ -679,18 +679,18 @@ public class WorldEntry implements World
 						}
 						else if (columns[column] == 1)
 						{
-							value = entries[right].playerCount * -1279791856;
+							value = entries[right].playerCount * -387466825;
 							pivotValue = pivot.playerCount * -387466825;
 							// With ascending order a count of -1 is raised to a large value so it
 							// sorts after the other counts.
 							if (-1 == value && orders[column] == 1)
 							{
-								value = -473657039;
+								value = 2001;
 							}
 
 							if (pivotValue == -1 && orders[column] == 1)
 							{
-								pivotValue = 872328242;
+								pivotValue = 2001;
 							}
 						}
 						else if (3 == columns[column])
@@ -745,7 +745,7 @@ public class WorldEntry implements World
 
 						if (columns[column] == 2)
 						{
-							value = entries[left].index * 420755640;
+							value = entries[left].index * 2120750173;
 							pivotValue = pivot.index * 2120750173;
 						}
 						else if (columns[column] == 1)
@@ -754,7 +754,7 @@ public class WorldEntry implements World
 							pivotValue = pivot.playerCount * -387466825;
 							if (value == -1 && orders[column] == 1)
 							{
-								value = -324655290;
+								value = 2001;
 							}
 
 							if (-1 == pivotValue && orders[column] == 1)
@@ -769,7 +769,7 @@ public class WorldEntry implements World
 						}
 						else
 						{
-							value = entries[left].id * 2126863701;
+							value = entries[left].id * 1429075557;
 							pivotValue = 1429075557 * pivot.id;
 						}
 

@@ -9,4 +9,8 @@ public class WorldListLoad {
 	public WorldListLoad(World[] worlds) {
 		this.worlds = worlds;
 	}
+
+	public World[] getWorlds() {
+		return worlds;
+	}
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ArchiveUtils {
+
+	static int countOf(EntryCollection collection, byte guard) {
+		return collection.count;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Fonts {
+
+	static String DEFAULT_FONT = "Choose Option";
+}

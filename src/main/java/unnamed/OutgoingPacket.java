@@ -1,0 +1,8 @@
+package unnamed;
+
+public class OutgoingPacket
+{
+	ClientOpcode type;
+	BitPacketBuffer buffer;
+	int sizeOffset;
+}

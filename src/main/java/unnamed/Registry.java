@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Registry {
+
+	static Table table = new Table();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Requester {
+
+	void check() {
+	}
+}

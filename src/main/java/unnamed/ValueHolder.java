@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ValueHolder {
+
+	int[] values;
+	Object value;
+
+	Object get() {
+		return value;
+	}
+}
