@@ -8,6 +8,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import net.runelite.api.Client;
@@ -19,10 +20,19 @@ public class Host implements Callbacks, WorldViewCallbacks
 {
 	// Command word typed on standard input -> the Client getter whose answer is printed.
 	public static final Map<String, Function<Client, Object>> COMMANDS = new TreeMap<>();
+	// Command word followed by two numbers -> what the Client answers for them.
+	public static final Map<String, BiFunction<Client, int[], Object>> QUERIES = new TreeMap<>();
 
 	static
 	{
 		// One line per command: COMMANDS.put("word", Client::getter);
+		COMMANDS.put("worldviews", Client::getWorldViews);
+		COMMANDS.put("entities", Client::getWorldEntities);
+		COMMANDS.put("offers", Client::getGrandExchangeOffers);
+		COMMANDS.put("worlds", Client::getWorldList);
+		COMMANDS.put("ambient", Client::getAmbientSoundEffects);
+		COMMANDS.put("preferences", Client::getPreferences);
+		QUERIES.put("worldmap", (client, xy) -> java.util.Arrays.stream(client.getWorldMapData()).map(area -> area.getClass().getSimpleName() + " surfaceContainsPosition(" + xy[0] + "," + xy[1] + ")=" + area.surfaceContainsPosition(xy[0], xy[1])).toArray());
 		COMMANDS.put("textures", client -> client.getTextureProvider() == null ? null : client.getTextureProvider().getTextures());
 	}
 
@@ -61,6 +71,12 @@ public class Host implements Callbacks, WorldViewCallbacks
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 			for (String line; (line = in.readLine()) != null; )
 			{
+				String[] words = line.trim().split("\\s+");
+				if (words.length == 3 && QUERIES.containsKey(words[0]))
+				{
+					print(line.trim(), QUERIES.get(words[0]).apply(client, new int[] {Integer.parseInt(words[1]), Integer.parseInt(words[2])}));
+					continue;
+				}
 				Function<Client, Object> getter = COMMANDS.get(line.trim());
 				if (getter == null)
 				{

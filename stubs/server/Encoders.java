@@ -36,6 +36,11 @@ public class Encoders
 	{
 		// One line per packet: add(scenario name, opcode, size as in unnamed.ServerPackets, (body, args) -> body writes);
 		// args[0] is the first argument after the name.
+		add("friends", 10, VAR_SHORT, SocialEncoders::friends);
+		add("ignores", 11, VAR_SHORT, SocialEncoders::ignores);
+		add("channel", 12, VAR_SHORT, SocialEncoders::channel);
+		add("channel_member", 13, VAR_BYTE, SocialEncoders::member);
+		add("chat", 14, VAR_BYTE, SocialEncoders::chat);
 		add("run_script", 50, VAR_SHORT, (body, args) -> ScriptPackets.writeArgs(body.writeInt(Integer.parseInt(args[0])), args, 1));
 		add("open_interface", 51, 5, (body, args) -> body.writeInt(Integer.parseInt(args[0])).writeByte(Integer.parseInt(args[1])));
 		add("component_flags", 52, 8, (body, args) -> body.writeInt(ScriptPackets.number(args[0])).writeInt(Integer.parseInt(args[1])));
@@ -48,6 +53,9 @@ public class Encoders
 		add("entity", 33, 10, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeShort(Integer.parseInt(args[4])));
 		add("entity_path", 34, VAR_BYTE, (body, args) -> { for (String arg : args) body.writeShort(Integer.parseInt(arg)); });
 		add("ge_offer", 35, 20, (body, args) -> body.writeByte(Integer.parseInt(args[0])).writeByte((args[1].equals("sell") ? 8 : 0) | Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeInt(Integer.parseInt(args[4])).writeInt(Integer.parseInt(args[5])).writeInt(Integer.parseInt(args[6])).writeInt(Integer.parseInt(args[7])));
+		add("song", 80, 3, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeByte(Integer.parseInt(args[1])));
+		add("area_sound", 81, 10, (body, args) -> body.writeShort(Integer.parseInt(args[0]) & 0xffff).writeByte(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeByte(Integer.parseInt(args[4])).writeShort(Integer.parseInt(args[5])));
+		add("player_position", 82, 5, (body, args) -> body.writeByte(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])));
 	}
 
 	static void add(String name, int opcode, int size, Encoder encoder)

@@ -80,6 +80,49 @@ public class ServerStandIn
 		return server;
 	}
 
+	// A world list in the layout WorldEntry.loadWorldsC reads, from a text file with one world a
+	// line: id mask location players activity (the address is this machine).
+	static byte[] worldList(File text) throws IOException
+	{
+		java.util.List<String[]> worlds = new java.util.ArrayList<>();
+		for (String line : Files.readAllLines(text.toPath()))
+		{
+			if (!line.isBlank() && !line.startsWith("#"))
+			{
+				worlds.add(line.trim().split("\\s+", 5));
+			}
+		}
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+		out.writeByte(0);
+		out.writeInt(worlds.size());
+		for (String[] world : worlds)
+		{
+			out.writeInt(Integer.parseInt(world[0]));
+			smart(out, Integer.parseInt(world[1]));
+			out.write("127.0.0.1".getBytes("windows-1252"));
+			out.writeByte(0);
+			out.write(world[4].getBytes("windows-1252"));
+			out.writeByte(0);
+			smart(out, Integer.parseInt(world[2]));
+			out.writeInt(Integer.parseInt(world[3]));
+		}
+		return bytes.toByteArray();
+	}
+
+	// One byte below 128, else two bytes with the top bit set.
+	static void smart(java.io.DataOutputStream out, int value) throws IOException
+	{
+		if (value < 128)
+		{
+			out.writeByte(value);
+		}
+		else
+		{
+			out.writeShort(value + 32768);
+		}
+	}
+
 	// Serves the files of the folder; the path of the URL is the path under the folder.
 	static HttpServer startHttp(int port, File folder) throws IOException
 	{
@@ -87,7 +130,8 @@ public class ServerStandIn
 		http.createContext("/", exchange -> {
 			File file = new File(folder, exchange.getRequestURI().getPath());
 			boolean inside = file.getCanonicalPath().startsWith(folder.getCanonicalPath());
-			byte[] body = inside && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+			File list = new File(file.getPath().replaceFirst("\\.ws$", ".txt"));
+			byte[] body = inside && file.isFile() ? Files.readAllBytes(file.toPath()) : inside && file.getName().endsWith(".ws") && list.isFile() ? worldList(list) : null;
 			System.out.println("http " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (body == null ? 404 : 200));
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 			if (body != null)

@@ -4,7 +4,7 @@ package server;
 public class SocialEncoders
 {
 	// friends name[/previous] world ...: one update record each
-	static void friends(Encoders.Body body, String[] args)
+	public static void friends(Encoders.Body body, String[] args)
 	{
 		for (int i = 0; i + 1 < args.length; i += 2)
 		{
@@ -25,7 +25,7 @@ public class SocialEncoders
 	}
 
 	// ignores name[/previous] ...
-	static void ignores(Encoders.Body body, String[] args)
+	public static void ignores(Encoders.Body body, String[] args)
 	{
 		for (String arg : args)
 		{
@@ -35,7 +35,7 @@ public class SocialEncoders
 	}
 
 	// channel owner name kickRank [member world rank]...; no arguments: the player left the channel
-	static void channel(Encoders.Body body, String[] args)
+	public static void channel(Encoders.Body body, String[] args)
 	{
 		if (args.length < 3)
 		{
@@ -49,7 +49,7 @@ public class SocialEncoders
 	}
 
 	// channel-member name world rank; rank -128 means the member left
-	static void member(Encoders.Body body, String[] args)
+	public static void member(Encoders.Body body, String[] args)
 	{
 		int rank = Integer.parseInt(args[2]);
 		body.writeString(args[0]).writeInt(Integer.parseInt(args[1])).writeByte(rank);
@@ -57,6 +57,12 @@ public class SocialEncoders
 		{
 			body.writeString("");
 		}
+	}
+
+	// chat type name text
+	public static void chat(Encoders.Body body, String[] args)
+	{
+		body.writeByte(Integer.parseInt(args[0])).writeString(args[1]).writeString(args[2]);
 	}
 
 	static long base37(String name)

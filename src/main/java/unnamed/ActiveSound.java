@@ -54,6 +54,18 @@ public class ActiveSound {
 		return this.volume;
 	}
 
+	int getEffectiveVolume() {
+		return this.volume;
+	}
+
+	int getBaseVolume() {
+		return this.volume;
+	}
+
+	int getInitialVolume() {
+		return this.volume;
+	}
+
 	void setVolume(int volume) {
 		this.volume = volume;
 	}

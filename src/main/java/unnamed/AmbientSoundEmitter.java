@@ -106,7 +106,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 					emitter.primarySound.fadeStart = emitter.primarySound.getVolume();
 					emitter.primarySound.fadeStartTime = Clock.currentTime(-2107208195);
 					emitter.primarySound.fadeTarget = target;
-					emitter.primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(emitter.primarySound.fadeStart - emitter.primarySound.fadeTarget), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+					emitter.primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(emitter.primarySound.fadeStart - emitter.primarySound.fadeTarget), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 					emitter.primarySound.fadeCurve = curve;
 				}
 			}
@@ -138,7 +138,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			emitter.updateSoundInArea(entity, playerPlane, playerPlane, playerPlane, playerPlane, playerPlane);
 		}
 		try {
-			int volumeSetting = GameConfig.instance.getAreaSoundVolume(190214644);
+			int volumeSetting = ClientState.preferences.getAreaVolumeChecked(190214644);
 			// While needsUpdate is set the emitter only fades out. Both channels head for 0 over
 			// the duration with the currentVolume curve, and neither is restarted. Only when both
 			// read 0 are they stopped and the flag cleared, so the next call can start the sound
@@ -200,7 +200,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 						return;
 					}
 				}
-				PlayerEntity soundEntity = TileLookup.getSceneFor(client.entityLists, -1345896941 * emitter.entityId, 1322248471);
+				PlayerEntity soundEntity = LocationManager.getSceneFor(client.locationManager, -1345896941 * emitter.entityId, 1322248471);
 				if (0 != volumeSetting) {
 					if (check == 1123335267) {
 						throw new IllegalStateException();
@@ -235,11 +235,11 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 								throw new IllegalStateException();
 							}
 							int match;
-							if (entity.parent.getPlane(-161941256) == playerPlane) {
+							if (entity.worldView.getPlane(-161941256) == playerPlane) {
 								if (check == 1123335267) {
 									throw new IllegalStateException();
 								}
-								if (entity.getLevel(-1261334993) == emitterPlane) {
+								if (entity.getFloor() == emitterPlane) {
 									if (check == 1123335267) {
 										throw new IllegalStateException();
 									}
@@ -263,7 +263,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 						}
 						emitter.tickPrimaryByte((byte) -107);
 						emitter.tickSecondaryTimed(-1821865496);
-						EntityList list = client.entityLists.get(emitter.entityId * -1345896941, -1647896065);
+						EntityList list = client.locationManager.getLocationByIndex(emitter.entityId * -1345896941, -1647896065);
 						// The box corners go through BoundsUtil.getBounds with this emitter's
 						// entity list, and only the x and y of the results feed the distance test.
 						Vector3 minPoint = BoundsUtil.getBounds(list, 1301913387 * emitter.minX, 1338235821 * emitter.minY, 958291549);
@@ -557,7 +557,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 				if (check != 0) {
 					return;
 				}
-				ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(1932142722)), 100, volume);
+				ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(1932142722)), 100, volume);
 				sound.setLoops(-1);
 				SoundSystem.instance.play(sound);
 				primarySound = sound;
@@ -570,7 +570,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 
 	void updateSoundInArea(PlayerEntity entity, int playerPlane, int x, int y, int cycles, int check) {
 		try {
-			int volumeSetting = GameConfig.instance.getSoundVolume(190214644);
+			int volumeSetting = ClientState.preferences.getAreaVolumeChecked(190214644);
 			if (needsUpdate) {
 				if (check == 1123335267) {
 					throw new IllegalStateException();
@@ -625,7 +625,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 						return;
 					}
 				}
-				PlayerEntity soundEntity = TileLookup.getSceneFor(client.entityLists, -1345896941 * this.entityId, 1322248471);
+				PlayerEntity soundEntity = LocationManager.getSceneFor(client.locationManager, -1345896941 * this.entityId, 1322248471);
 				if (0 != volumeSetting) {
 					if (check == 1123335267) {
 						throw new IllegalStateException();
@@ -655,11 +655,11 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 								throw new IllegalStateException();
 							}
 							int match;
-							if (entity.parent.getPlane(-161941256) == playerPlane) {
+							if (entity.worldView.getPlane(-161941256) == playerPlane) {
 								if (check == 1123335267) {
 									throw new IllegalStateException();
 								}
-								if (entity.getLevel(-1261334993) == emitterPlane) {
+								if (entity.getFloor() == emitterPlane) {
 									if (check == 1123335267) {
 										throw new IllegalStateException();
 									}
@@ -683,7 +683,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 						}
 						stopSecondary((byte) -107);
 						loadFromArea(-1821865496);
-						EntityList list = client.entityLists.get(MAX_RANGE * -1345896941, -1647896065);
+						EntityList list = client.locationManager.getLocationByIndex(MAX_RANGE * -1345896941, -1647896065);
 						Vector3 minPoint = BoundsUtil.getBounds(list, 1301913387 * minY, 1338235821 * maxY, 958291549);
 						Vector3 maxPoint = BoundsUtil.getBounds(list, -1117571411 * maxX, 1004005739 * plane, -58119407);
 						int left = (int) minPoint.y;
@@ -821,7 +821,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	 * rules.
 	 */
 	void updateForTile(PlayerEntity entity, int playerPlane, int x, int y, int cycles) {
-		int volumeSetting = GameConfig.instance.getAreaSoundVolume(190214644);
+		int volumeSetting = ClientState.preferences.getAreaVolumeChecked(190214644);
 		if (this.needsUpdate) {
 			setPrimaryPosition(this, 0, 1662493227 * duration, currentVolume, -915532120);
 			setSecondaryTarget(0, duration * 1662493227, currentVolume, -2053428369);
@@ -855,21 +855,21 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 					return;
 				}
 			}
-			PlayerEntity soundEntity = TileLookup.getSceneFor(client.entityLists, -1345896941 * entityId, 1930531058);
+			PlayerEntity soundEntity = LocationManager.getSceneFor(client.locationManager, -1345896941 * entityId, 1930531058);
 			if (0 != volumeSetting) {
 				int emitterPlane = 1554734207 * plane;
 				int inRange;
 				if (entity == soundEntity) {
 					inRange = playerPlane == emitterPlane ? 1 : 0;
 				} else if (entity != null && soundEntity == null) {
-					inRange = entity.parent.getPlane(-57981001) == playerPlane && entity.getLevel(-1261334993) == emitterPlane ? 1 : 0;
+					inRange = entity.worldView.getPlane(-57981001) == playerPlane && entity.getFloor() == emitterPlane ? 1 : 0;
 				} else {
 					inRange = 0;
 				}
 				if (inRange != 0) {
 					tickPrimaryByte((byte) -46);
 					tickSecondaryTimed(-400676712);
-					EntityList list = client.entityLists.get(entityId * -1345896941, -543946428);
+					EntityList list = client.locationManager.getLocationByIndex(entityId * -1345896941, -543946428);
 					Vector3 minPoint = BoundsUtil.getBounds(list, 1301913387 * minX, 1338235821 * minY, -373057563);
 					Vector3 maxPoint = BoundsUtil.getBounds(list, -1117571411 * maxX, 1004005739 * maxY, 2094002849);
 					int left = (int) minPoint.x;
@@ -973,7 +973,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 				int lastFile = CacheHolder.cache.getFileCount(soundId, 435121052) - 1;
 				SoundDefinition definition = SoundDefinition.load(CacheHolder.cache, soundId, lastFile);
 				if (null != definition) {
-					ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(940911129)), 100, volume);
+					ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(940911129)), 100, volume);
 					sound.setLoops(0);
 					SoundSystem.instance.play(sound);
 					sound.start();
@@ -1164,7 +1164,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		int lastFile = CacheHolder.cache.getFileCount(soundId, -260681899) - 1;
 		SoundDefinition definition = SoundDefinition.load(CacheHolder.cache, soundId, lastFile);
 		if (null != definition) {
-			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(-216281180)), 100, volume);
+			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(-216281180)), 100, volume);
 			sound.setLoops(0);
 			SoundSystem.instance.play(sound);
 			sound.start();
@@ -1217,7 +1217,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	 * Same steps as updateSound, run on this emitter.
 	 */
 	void updateForTileAlt(PlayerEntity entity, int playerPlane, int x, int y, int cycles) {
-		int volumeSetting = GameConfig.instance.getAreaSoundVolume(190214644);
+		int volumeSetting = ClientState.preferences.getAreaVolumeChecked(190214644);
 		if (this.needsUpdate) {
 			setPrimaryPosition(this, 0, 1662493227 * duration, currentVolume, 1606897063);
 			setSecondaryTarget(0, duration * 1662493227, currentVolume, -1778286496);
@@ -1251,21 +1251,21 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 					return;
 				}
 			}
-			PlayerEntity soundEntity = TileLookup.getSceneFor(client.entityLists, -1345896941 * entityId, 1088485883);
+			PlayerEntity soundEntity = LocationManager.getSceneFor(client.locationManager, -1345896941 * entityId, 1088485883);
 			if (0 != volumeSetting) {
 				int emitterPlane = 1554734207 * plane;
 				int inRange;
 				if (entity == soundEntity) {
 					inRange = playerPlane == emitterPlane ? 1 : 0;
 				} else if (entity != null && soundEntity == null) {
-					inRange = entity.parent.getPlane(-747636565) == playerPlane && entity.getLevel(-1261334993) == emitterPlane ? 1 : 0;
+					inRange = entity.worldView.getPlane(-747636565) == playerPlane && entity.getFloor() == emitterPlane ? 1 : 0;
 				} else {
 					inRange = 0;
 				}
 				if (inRange != 0) {
 					tickPrimaryByte((byte) -19);
 					tickSecondaryTimed(447278711);
-					EntityList list = client.entityLists.get(entityId * -1345896941, -796407941);
+					EntityList list = client.locationManager.getLocationByIndex(entityId * -1345896941, -796407941);
 					Vector3 minPoint = BoundsUtil.getBounds(list, 1301913387 * minX, 1338235821 * minY, 927478707);
 					Vector3 maxPoint = BoundsUtil.getBounds(list, -1117571411 * maxX, 1004005739 * maxY, 148406761);
 					int left = (int) minPoint.x;
@@ -1351,7 +1351,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	 * Same steps as updateSound, run on this emitter.
 	 */
 	void updateForTileOther(PlayerEntity entity, int playerPlane, int x, int y, int cycles) {
-		int volumeSetting = GameConfig.instance.getAreaSoundVolume(190214644);
+		int volumeSetting = ClientState.preferences.getAreaVolumeChecked(190214644);
 		if (this.needsUpdate) {
 			setPrimaryPosition(this, 0, 1662493227 * duration, currentVolume, 397514831);
 			setSecondaryTarget(0, duration * 1662493227, currentVolume, -2099541394);
@@ -1385,21 +1385,21 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 					return;
 				}
 			}
-			PlayerEntity soundEntity = TileLookup.getSceneFor(client.entityLists, -1345896941 * entityId, 2011748881);
+			PlayerEntity soundEntity = LocationManager.getSceneFor(client.locationManager, -1345896941 * entityId, 2011748881);
 			if (0 != volumeSetting) {
 				int emitterPlane = 1554734207 * plane;
 				int inRange;
 				if (entity == soundEntity) {
 					inRange = playerPlane == emitterPlane ? 1 : 0;
 				} else if (entity != null && soundEntity == null) {
-					inRange = entity.parent.getPlane(-1579738848) == playerPlane && entity.getLevel(-1261334993) == emitterPlane ? 1 : 0;
+					inRange = entity.worldView.getPlane(-1579738848) == playerPlane && entity.getFloor() == emitterPlane ? 1 : 0;
 				} else {
 					inRange = 0;
 				}
 				if (inRange != 0) {
 					tickPrimaryByte((byte) -92);
 					tickSecondaryTimed(-1032910214);
-					EntityList list = client.entityLists.get(entityId * -1345896941, -1710682295);
+					EntityList list = client.locationManager.getLocationByIndex(entityId * -1345896941, -1710682295);
 					Vector3 minPoint = BoundsUtil.getBounds(list, 1301913387 * minX, 1338235821 * minY, 2136587067);
 					Vector3 maxPoint = BoundsUtil.getBounds(list, -1117571411 * maxX, 1004005739 * maxY, 683162624);
 					int left = (int) minPoint.x;
@@ -1516,7 +1516,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		if (null != secondarySound && secondarySound.fadeTarget != target) {
 			secondarySound.fadeStart = secondarySound.getVolume();
 			secondarySound.fadeStartTime = Clock.currentTime(505639245);
-			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			secondarySound.fadeDuration = fadeDuration;
 			secondarySound.fadeTarget = target;
 			secondarySound.fadeCurve = curve;
@@ -1528,7 +1528,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	 * listener, position and elapsed cycles.
 	 */
 	static void updateAll(PlayerEntity entity, int playerPlane, int x, int y, int cycles) {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				updateSound(emitter, entity, playerPlane, x, y, cycles, 8354766);
 			}
@@ -1536,7 +1536,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	}
 
 	static void updateAllLocal(PlayerEntity entity, int playerPlane, int x, int y, int cycles) {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				updateSound(emitter, entity, playerPlane, x, y, cycles, -168910708);
 			}
@@ -1544,7 +1544,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	}
 
 	static void updateAllNear(PlayerEntity entity, int playerPlane, int x, int y, int cycles) {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				updateSound(emitter, entity, playerPlane, x, y, cycles, -207641822);
 			}
@@ -1591,7 +1591,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		if (null != emitter.secondarySound && emitter.secondarySound.fadeTarget != target) {
 			emitter.secondarySound.fadeStart = emitter.secondarySound.getVolume();
 			emitter.secondarySound.fadeStartTime = Clock.currentTime(1506264555);
-			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(emitter.secondarySound.fadeStart - target), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(emitter.secondarySound.fadeStart - target), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			emitter.secondarySound.fadeDuration = fadeDuration;
 			emitter.secondarySound.fadeTarget = target;
 			emitter.secondarySound.fadeCurve = curve;
@@ -1614,7 +1614,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			primarySound.fadeStart = primarySound.getVolume();
 			primarySound.fadeStartTime = Clock.currentTime(-1295704402);
 			primarySound.fadeTarget = target;
-			primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(primarySound.fadeStart - primarySound.fadeTarget), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+			primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(primarySound.fadeStart - primarySound.fadeTarget), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			primarySound.fadeCurve = curve;
 		}
 	}
@@ -1623,7 +1623,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		if (null != secondarySound && secondarySound.fadeTarget != target) {
 			secondarySound.fadeStart = secondarySound.getVolume();
 			secondarySound.fadeStartTime = Clock.currentTime(-1924907596);
-			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			secondarySound.fadeDuration = fadeDuration;
 			secondarySound.fadeTarget = target;
 			secondarySound.fadeCurve = curve;
@@ -1634,7 +1634,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		if (null != secondarySound && secondarySound.fadeTarget != target) {
 			secondarySound.fadeStart = secondarySound.getVolume();
 			secondarySound.fadeStartTime = Clock.currentTime(-1581853970);
-			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+			int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			secondarySound.fadeDuration = fadeDuration;
 			secondarySound.fadeTarget = target;
 			secondarySound.fadeCurve = curve;
@@ -1654,7 +1654,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			primarySound.fadeStart = primarySound.getVolume();
 			primarySound.fadeStartTime = Clock.currentTime(-412751513);
 			primarySound.fadeTarget = target;
-			primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(primarySound.fadeStart - primarySound.fadeTarget), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+			primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(primarySound.fadeStart - primarySound.fadeTarget), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			primarySound.fadeCurve = curve;
 		}
 	}
@@ -1677,7 +1677,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	 * re-resolved. A changed sound there sets needsUpdate.
 	 */
 	static void tickAllAreas() {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				if (emitter.area != null) {
 					emitter.loadFromArea(1448561765);
@@ -1732,7 +1732,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 					}
 					secondarySound.fadeStart = secondarySound.getVolume();
 					secondarySound.fadeStartTime = Clock.currentTime(392146128);
-					int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+					int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeStart - target), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 					secondarySound.fadeDuration = fadeDuration;
 					secondarySound.fadeTarget = target;
 					secondarySound.fadeCurve = curve;
@@ -1751,7 +1751,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		int lastFile = CacheHolder.cache.getFileCount(soundId, -999263282) - 1;
 		SoundDefinition definition = SoundDefinition.load(CacheHolder.cache, soundId, lastFile);
 		if (definition != null) {
-			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(713904664)), 149866761, volume);
+			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(713904664)), 149866761, volume);
 			sound.setLoops(-1);
 			SoundSystem.instance.play(sound);
 			primarySound = sound;
@@ -1762,7 +1762,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		int lastFile = CacheHolder.cache.getFileCount(soundId, 2033121082) - 1;
 		SoundDefinition definition = SoundDefinition.load(CacheHolder.cache, soundId, lastFile);
 		if (definition != null) {
-			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(523083545)), 100, volume);
+			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(523083545)), 100, volume);
 			sound.setLoops(-1);
 			SoundSystem.instance.play(sound);
 			primarySound = sound;
@@ -1828,7 +1828,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		int lastFile = CacheHolder.cache.getFileCount(soundId, 928006722) - 1;
 		SoundDefinition definition = SoundDefinition.load(CacheHolder.cache, soundId, lastFile);
 		if (definition != null) {
-			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(1350362558)), 751936138, volume);
+			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(1350362558)), 751936138, volume);
 			sound.setLoops(-1);
 			SoundSystem.instance.play(sound);
 			primarySound = sound;
@@ -1839,7 +1839,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	 * Adds every listed emitter to the static registry.
 	 */
 	static void enqueueAll() {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				emitter.enqueue(72182674);
 			}
@@ -1847,7 +1847,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	}
 
 	static void registerAll() {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				emitter.enqueue(985424654);
 			}
@@ -1911,7 +1911,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	}
 
 	static void reloadAllAreas() {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				if (emitter.area != null) {
 					emitter.loadFromArea(-2038574534);
@@ -1921,7 +1921,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	}
 
 	static void refreshAllAreas() {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				if (emitter.area != null) {
 					emitter.loadFromArea(792100269);
@@ -1960,7 +1960,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		int lastFile = CacheHolder.cache.getFileCount(soundId, -1780591840) - 1;
 		SoundDefinition definition = SoundDefinition.load(CacheHolder.cache, soundId, lastFile);
 		if (definition != null) {
-			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(1615217326)), 100, volume);
+			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(1615217326)), 100, volume);
 			sound.setLoops(-1);
 			SoundSystem.instance.play(sound);
 			primarySound = sound;
@@ -1977,7 +1977,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	}
 
 	static void requeueAll() {
-		for (EntityList list : client.entityLists) {
+		for (EntityList list : client.locationManager) {
 			for (AmbientSoundEmitter emitter = (AmbientSoundEmitter) list.getAmbientSounds(969255450).first(); emitter != null; emitter = (AmbientSoundEmitter) ListUtil.next(list.getAmbientSounds(969255450))) {
 				emitter.enqueue(-1402993968);
 			}
@@ -1988,7 +1988,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		return minX * 1445504885;
 	}
 
-	public static void updateCanvas(ClientShell shell, Graphics graphics) {
+	public static void updateCanvas(client shell, Graphics graphics) {
 		shell.canvas.update(graphics);
 	}
 
@@ -2055,11 +2055,11 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	}
 
 	/**
-	 * The corner is built on the top-level world view's id, whatever list the emitter belongs to.
+	 * The near corner of the box, on the id of the world view the emitter belongs to.
 	 */
 	@Override
 	public LocalPoint getMinPosition() {
-		return new LocalPoint(minX * 1301913387, minY * 1338235821, WorldViewHolder.topLevel.id * 773626309);
+		return new LocalPoint(minX * 1301913387, minY * 1338235821, entityId * -1345896941);
 	}
 
 	int getMaxYValue() {
@@ -2086,7 +2086,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		int lastFile = CacheHolder.cache.getFileCount(soundId, 1280715842) - 1;
 		SoundDefinition definition = SoundDefinition.load(CacheHolder.cache, soundId, lastFile);
 		if (definition != null) {
-			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(465372871)), 100, volume);
+			ActiveSound sound = ActiveSound.create(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(465372871)), 100, volume);
 			sound.setLoops(-1);
 			SoundSystem.instance.play(sound);
 			primarySound = sound;
@@ -2108,6 +2108,14 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	@Override
 	public void unlink() {
 		super.remove();
+	}
+
+	// Stops both channels at once and takes the emitter off its list.
+	@Override
+	public void release(int check) {
+		releasePrimaryTimed(-1812537149);
+		stopSecondary((byte) 0);
+		remove();
 	}
 
 	/**
@@ -2166,7 +2174,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 					}
 					secondarySound.fadeTarget = secondarySound.getBaseVolume();
 					primarySound.fadeStartTime = Clock.currentTime(392146128);
-					int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeTarget - target), GameConfig.instance.getSoundLevel(190214644), -565834461);
+					int fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(secondarySound.fadeTarget - target), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 					primarySound.fadeDuration = fadeDuration;
 					primarySound.fadeTarget = target;
 					secondarySound.fadeCurve = curve;
@@ -2194,7 +2202,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			emitter.primarySound.fadeStart = emitter.primarySound.getVolume();
 			emitter.primarySound.fadeStartTime = Clock.currentTime(1690188081);
 			emitter.primarySound.fadeTarget = target;
-			emitter.primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(emitter.primarySound.fadeStart - emitter.primarySound.fadeTarget), GameConfig.instance.getAreaSoundVolume(190214644), -565834461);
+			emitter.primarySound.fadeDuration = SoundMath.computeFadeDuration(time, Math.abs(emitter.primarySound.fadeStart - emitter.primarySound.fadeTarget), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			emitter.primarySound.fadeCurve = curve;
 		}
 	}
@@ -2212,17 +2220,17 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 			secondarySound.fadeTarget = primarySound.getInitialVolume();
 			secondarySound.fadeStartTime = Clock.currentTime(-412751513);
 			secondarySound.fadeStart = start;
-			secondarySound.fadeTarget = SoundMath.computeFadeDuration(time, Math.abs(primarySound.fadeTarget - primarySound.fadeStart), GameConfig.instance.getSoundLevel(190214644), -565834461);
+			secondarySound.fadeTarget = SoundMath.computeFadeDuration(time, Math.abs(primarySound.fadeTarget - primarySound.fadeStart), ClientState.preferences.getAreaVolumeChecked(190214644), -565834461);
 			secondarySound.fadeCurve = curve;
 		}
 	}
 
 	/**
-	 * The far corner of the box, on the top-level world view's id.
+	 * The far corner of the box, on the id of the world view the emitter belongs to.
 	 */
 	@Override
 	public LocalPoint getMaxPosition() {
-		return new LocalPoint(maxX * -1117571411, maxY * 1004005739, WorldViewHolder.topLevel.id * 773626309);
+		return new LocalPoint(maxX * -1117571411, maxY * 1004005739, entityId * -1345896941);
 	}
 
 	void playRandomBackground(int[] soundIds, int volume) {
@@ -2230,7 +2238,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 		int lastFile = CacheHolder.cache.getFileCount(soundId, -1170237478) - 1;
 		SoundDefinition definition = SoundDefinition.tryLoad(CacheHolder.cache, soundId, lastFile);
 		if (null != definition) {
-			ActiveSound sound = ActiveSound.createStream(SoundDefinition.toRawSound(definition, GameConfig.instance.getSampleRate(-1627543434)), 100, volume);
+			ActiveSound sound = ActiveSound.createStream(SoundDefinition.toRawSound(definition, SoundSystem.getSampleRate(-1627543434)), 100, volume);
 			sound.setRepeat(0);
 			SoundSystem.instance.queue(sound);
 			sound.start();

@@ -11,4 +11,9 @@ public class ArrayType {
    ArrayType(int kind) {
       this.kind = kind * 1655106753;
    }
+
+   // A tile's ground items changed: the view is drawn again on the next frame.
+   static void updateTile(Actor view, int level, int x, int y, byte check) {
+      SceneRenderer.render(view);
+   }
 }

@@ -40,4 +40,30 @@ public class AssetLoader implements Runnable {
 			asset.ready = true;
 		}
 	}
+
+	// Sorts keys over lo..hi (inclusive) and moves values the same way.
+	static void sortWithInts(String[] keys, int[] values, int lo, int hi, int guard) {
+		ArrayUtils.sortPairs(keys, values, lo, hi, (a, b) -> keys[a].compareTo(keys[b]));
+	}
+
+	// Every frame of a sprite file, as RGB sprites.
+	static Asset[] load(Archive archive, int group, int file, int guard) {
+		byte[] data = Archive.getFile(archive, group, file, 0);
+		if (data == null) {
+			return null;
+		}
+		Asset[] frames = new Asset[ByteUtil.readShort(data, data.length - 2)];
+		for (int frame = 0; frame < frames.length; frame++) {
+			ByteUtil.decode(data, (short) 0);
+			Bitmap bitmap = BitmapFactory.take(frame);
+			int[] rgb = new int[bitmap.width * bitmap.height];
+			for (int i = 0; i < rgb.length; i++) {
+				rgb[i] = bitmap.palette[bitmap.pixels[i] & 0xff];
+			}
+			frames[frame] = new Asset(rgb, bitmap.width, bitmap.height);
+			frames[frame].offsetX = bitmap.offsetX;
+			frames[frame].offsetY = bitmap.offsetY;
+		}
+		return frames;
+	}
 }

@@ -5,8 +5,9 @@ package unnamed;
  */
 public class BaseState extends Node {
 
+	// Node's own unlink: a subclass whose unlink() calls remove() would otherwise loop.
 	public void remove() {
-		this.unlink();
+		super.unlink();
 	}
 
 	public void release(int guard) {

@@ -1251,7 +1251,7 @@ public class ClientPreferences implements Preferences {
 						return;
 					}
 
-					SceneRenderer.render(playerEntity6.worldView.view);
+					SceneRenderer.render(playerEntity6.worldView.scene);
 				}
 			}
 

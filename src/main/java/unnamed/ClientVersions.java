@@ -8,4 +8,9 @@ public class ClientVersions {
    ClientVersions(int id) {
       this.id = id * 1096406983;
    }
+
+   // A region load starts again from the format this client reads.
+   static void reset(int guard) {
+      current = new ClientVersions(1);
+   }
 }

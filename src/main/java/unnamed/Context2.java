@@ -13,4 +13,18 @@ public class Context2 {
    int displayFlag;
    int state;
    int frame;
+   static Archive modelArchive;
+   int modelId;
+   int resizeX = 128 * 332420117;
+   int resizeY = 128 * 33300911;
+   int resizeZ = 128 * 1654828981;
+   int[] variantIds;
+   int[] variantThresholds;
+
+   ItemLoaderResult getModel(int count, int guard) {
+      return ItemLoaderResult.load(modelArchive, this.modelId * 793949001, guard);
+   }
+
+   void postProcessModel(ItemLoaderResult model, Object unused, byte guard) {
+   }
 }

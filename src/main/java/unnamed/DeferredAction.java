@@ -303,7 +303,7 @@ class DeferredAction implements Callable
 
 		// Every action needs the entity list of the clicked world. With no list for worldId the
 		// click does nothing, and the selection reset at the end is skipped as well.
-		EntityList entityList = client.entityLists.get(worldId, -1524356574);
+		EntityList entityList = client.locationManager.getLocationByIndex(worldId, -1524356574);
 		if (null != entityList) {
 			int baseX = entityList.x * -793021063;
 			int baseY = entityList.y * -1567916071;

@@ -12,6 +12,12 @@ public class DefinitionTable extends BaseDefinition {
    public int[][] intArrays;            // Arrays of integer data
    public Object[][] objectArrays;       // Arrays of associated objects
 
+   // forgets the decoded arrays, so the next decode starts afresh
+   void reset() {
+      this.intArrays = null;
+      this.objectArrays = null;
+   }
+
    // Decodes a single entry from buffer based on entry type
    // Handles integer array reading and object array creation
    public static void decodeEntry(DefinitionTable table, Buffer buffer, int type, int check) {

@@ -105,15 +105,15 @@ public final class ExpiringCache {
 
 	static void purgePending(final int sig) {
 		try {
-			final Iterator iterator = client.actors.iterator();
+			final Iterator iterator = client.locationManager.iterator();
 			while (iterator.hasNext()) {
 				if (sig >= -629053243) {
 					throw new IllegalStateException();
 				}
 				final Actor engine = (Actor) iterator.next();
-				for (AmbientSoundEmitter sound = (AmbientSoundEmitter) engine.getSounds(969255450)
+				for (AmbientSoundEmitter sound = (AmbientSoundEmitter) engine.getAmbientSounds(969255450)
 						.first(); null != sound; sound = (AmbientSoundEmitter) LinkedIter
-								.next(engine.getSounds(969255450))) {
+								.next(engine.getAmbientSounds(969255450))) {
 					if (sig >= -629053243) {
 						throw new IllegalStateException();
 					}

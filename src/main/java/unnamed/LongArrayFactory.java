@@ -1,6 +1,7 @@
 package unnamed;
 
 public class LongArrayFactory {
+   static final LongArrayFactory DEFAULT = new LongArrayFactory();
 
    int value;
 

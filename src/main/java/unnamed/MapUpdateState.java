@@ -8,6 +8,7 @@ public class MapUpdateState {
    int[] states = new int[12];
    int[] savedStates = new int[12];
    boolean modified;
+   int key;
 
    void setValue(int value, int guard) {
       this.mode = value * 2121051605;
@@ -23,6 +24,10 @@ public class MapUpdateState {
       state.states[slot] = value;
       state.savedStates[slot] = value;
       state.modified = true;
+   }
+
+   int currentValue(int guard) {
+      return this.key * 989799293;
    }
 
    boolean isModified(short guard) {

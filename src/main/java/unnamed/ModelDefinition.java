@@ -425,10 +425,10 @@ public class ModelDefinition extends BaseDefinition
     }
 
     /**
-     * Marks the line MEMBER when the checker accepts its nameHash, and GUEST otherwise.
+     * Marks the line MEMBER when the ignore list holds its name key, and GUEST otherwise.
      */
     public static void applyVisibility(ChatLine line) {
-        line.secondaryState = Context.context.checker.check(line.nameHash, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.GUEST;
+        line.secondaryState = Context.social.ignoreList.contains(line.nameKey, (byte) 0) ? MemberStatus.MEMBER : MemberStatus.GUEST;
     }
 
     /**

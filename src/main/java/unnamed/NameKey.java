@@ -2,4 +2,5 @@ package unnamed;
 
 public class NameKey {
 	static int extentY;
+	String name;
 }

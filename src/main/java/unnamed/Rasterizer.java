@@ -51,4 +51,12 @@ public class Rasterizer {
 		fillRect(x, y, 1, height, color);
 		fillRect(x + width - 1, y, 1, height, color);
 	}
+
+	// Draws frame `frame` of the sprite group `spriteId` from the sprite archive, if it is there.
+	static void drawRaw(int x, int y, int unused, int spriteId, int frame) {
+		Asset sprite = Asset.load(spriteId, frame);
+		if (sprite != null) {
+			SpriteLayout.drawSprite(sprite, x, y, 1752327140);
+		}
+	}
 }

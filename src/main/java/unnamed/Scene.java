@@ -9,9 +9,30 @@ public class Scene {
    int height;
    int width;
    int plane;
+   final SceneObject[] objects = new SceneObject[50];
 
    // the map icons of the scene (none are kept)
    Object getMapIcons() {
       return null;
+   }
+
+   // A walk to the picked tile waits for the next cycle; the alternate walk runs there too.
+   boolean walkRequested;
+   boolean walkAlternate;
+
+   void setWalkRequested(boolean requested) {
+      this.walkRequested = requested;
+   }
+
+   void walkAlternate() {
+      this.walkRequested = true;
+      this.walkAlternate = true;
+   }
+
+   // The scene detail level it is drawn at.
+   int detail;
+
+   void refresh(int detail) {
+      this.detail = detail;
    }
 }

@@ -184,12 +184,12 @@ public class SceneObject {
                 if (task == null) {
                     continue;
                 }
-                task.state.reset(1045924876);
-                task.state.clear(-401900641);
-                task.state.set(0, (byte) 11);
-                task.state.cursor = 0;
-                int x = task.x * -1905748077;
-                int y = task.y * -25074317;
+                task.sound.loadFromArea(1045924876);
+                task.sound.release(-401900641);
+                task.sound.setLevel(0, (byte) 11);
+                task.sound.cursor = 0;
+                int x = task.eventType * -1905748077;
+                int y = task.eventValue * -25074317;
                 for (TaskListener listener : (List<TaskListener>) TaskQueue.listeners) {
                     listener.notifyReady(x, y, -1281544725);
                 }

@@ -226,7 +226,7 @@ public class ScriptDefinition extends BaseDefinition implements Script {
    static void clearPendingCallbacks(byte b) {
       try {
          // Calls release on every emitter in every entity list.
-         Iterator iterator = client.entityLists.iterator();
+         Iterator iterator = client.locationManager.iterator();
 
          while(iterator.hasNext()) {
             // Any b other than 40 throws, but only when there is at least one list.
@@ -236,7 +236,7 @@ public class ScriptDefinition extends BaseDefinition implements Script {
 
             EntityList sentinel = (EntityList)iterator.next();
 
-            for(AmbientSoundEmitter emitter = (AmbientSoundEmitter) sentinel.getEmitters(969255450).first(); null != emitter; emitter = (AmbientSoundEmitter) ListUtil.next(sentinel.getEmitters(969255450))) {
+            for(AmbientSoundEmitter emitter = (AmbientSoundEmitter) sentinel.getAmbientSounds(969255450).first(); null != emitter; emitter = (AmbientSoundEmitter) ListUtil.next(sentinel.getAmbientSounds(969255450))) {
                if(b != 40) {
                   throw new IllegalStateException();
                }

@@ -1,6 +1,7 @@
 package unnamed;
 
 public class SoundMath {
+	static Object shared;
 
 	// A fade of time cycles (20 ms each) covers the whole setting; a smaller change takes its share of it.
 	static int computeFadeDuration(int time, int delta, int volumeSetting, int guard) {

@@ -12,6 +12,15 @@ public class SoundSystem {
 
 	final List<ActiveSound> sounds = new ArrayList<>();
 
+	// Sound effects asked for and not started yet: id, volume, cycles left to wait, times to repeat.
+	static final List<int[]> pendingEffects = new ArrayList<>();
+
+	static void play(int id, int volume, int hash, int delay, int repeat, int position, int guard) {
+		synchronized (pendingEffects) {
+			pendingEffects.add(new int[] {id, volume, delay, repeat});
+		}
+	}
+
 	static int getSampleRate(int guard) {
 		return sampleRate;
 	}
@@ -34,5 +43,10 @@ public class SoundSystem {
 	synchronized void mix(int[] out, int count) {
 		java.util.Arrays.fill(out, 0, count, 0);
 		this.sounds.removeIf(sound -> !sound.mix(out, count));
+	}
+
+	// The sum of two points, as a pooled vector.
+	static Vector3 combine(Vector3 a, Vector3 b, byte guard) {
+		return ClientPreferences.createPoint(a.x + b.x, a.y + b.y, a.z + b.z, 1998995038);
 	}
 }

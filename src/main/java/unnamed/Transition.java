@@ -298,7 +298,7 @@ public class Transition extends MovementController {
 		try {
 			BitPacking.primaryData = new int[size];
 			BitPacking.secondaryData = new int[size];
-			client.refreshBuffers(-1);
+			client.refresh(-1);
 
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tr.al(" + ')');

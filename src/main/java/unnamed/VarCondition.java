@@ -233,17 +233,17 @@ public class VarCondition
 					{
 						if (guard <= 1296817853)
 							throw new IllegalStateException();
-						if (-739832509 * node.target.refCount > 0)
+						if (-739832509 * node.sound.volumeMax > 0)
 						{
 							if (guard <= 1296817853)
 								return;
 							// One reference is dropped before the target is released, reset and
 							// set to state 0.
-							node.target.refCount -= 1716709227;
+							node.sound.volumeMax -= 1716709227;
 						}
-						node.target.release(1045924876);
-						node.target.reset(-443183969);
-						node.target.setState(0, (byte) 11);
+						node.sound.loadFromArea(1045924876);
+						node.sound.release(-443183969);
+						node.sound.setLevel(0, (byte) 11);
 						TaskQueue.pending.remove(index);
 						index--;
 					}

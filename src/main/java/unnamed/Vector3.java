@@ -491,12 +491,12 @@ public class Vector3 {
           // pick the reversal that matches the list's value type
           if (ValueType.INT == nodeList.type) {
             if (i <= 1486162915) throw new IllegalStateException();
-            ArrayReverser.reversePrimary(ObjectList.intArray(nodeList, 2035358842), nodeList.size(1772075370), x, y);
+            ArrayReverser.reverseInts(ObjectList.intArray(nodeList, 2035358842), nodeList.size(1772075370), x, y);
           } else if (nodeList.type == ValueType.LONG) {
             if (i <= 1486162915) throw new IllegalStateException();
-            ArrayReverser.reverseSecondary(ObjectList.longArray(nodeList, (byte) 106), nodeList.size(1995384302), x, y);
+            ArrayReverser.reverseLongs(ObjectList.longArray(nodeList, (byte) 106), nodeList.size(1995384302), x, y);
           } else {
-            ArrayReverser.reverse(nodeList.objectArray(-1671068294), nodeList.size(1924924050), x, y);
+            ArrayReverser.reverseObjects(nodeList.objectArray(-1671068294), nodeList.size(1924924050), x, y);
           }
           return;
         }
@@ -615,5 +615,9 @@ public class Vector3 {
     vector3.x -= other.x;
     vector3.y -= other.y;
     vector3.z -= other.z;
+  }
+
+  // called after the components were assigned in place; a vector keeps nothing derived from them
+  void update(int guard) {
   }
 }

@@ -6,5 +6,19 @@ import net.runelite.api.hooks.Callbacks;
 public interface Client {
 	Callbacks getCallbacks();
 
+	World[] getWorldList();
+
+	Iterable<? extends WorldView> getWorldViews();
+
+	WorldEntity[] getWorldEntities();
+
+	GrandExchangeOffer[] getGrandExchangeOffers();
+
+	WorldMapData[] getWorldMapData();
+
 	TextureProvider getTextureProvider();
+
+	AmbientSoundEffect[] getAmbientSoundEffects();
+
+	Preferences getPreferences();
 }

@@ -1,7 +1,7 @@
 // Stand-in for the RuneLite API, written from this client's callers.
 package net.runelite.api;
 
-public interface FriendsChatManager {
+public interface FriendsChatManager extends NameableContainer {
 	String getOwner();
 
 	String getName();

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ClientApp
+{
+	static client client;
+	static client instance;
+	static ClientApp tildePreserving;
+	static int cameraX;
+	static int hoverX;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Context {
+	static FriendManager social = new FriendManager(TileIndexTable.nameTable);
+}

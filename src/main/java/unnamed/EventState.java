@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EventState {
+    static ScriptEvent pendingEvent;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FifthEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FirstEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}

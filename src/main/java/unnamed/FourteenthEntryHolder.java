@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FourteenthEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FourthEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}

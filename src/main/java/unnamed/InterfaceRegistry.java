@@ -1,0 +1,5 @@
+package unnamed;
+
+public class InterfaceRegistry {
+    static final ComponentTypes widgets = ComponentTypes.components;
+}

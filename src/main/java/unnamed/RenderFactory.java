@@ -1,0 +1,8 @@
+package unnamed;
+
+public class RenderFactory {
+
+   public static RenderContext create(int check) {
+      return new RenderContext();
+   }
+}

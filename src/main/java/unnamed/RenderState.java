@@ -1,0 +1,9 @@
+package unnamed;
+
+public class RenderState {
+
+    // The pick ray is worked out afresh: the previous direction is dropped.
+    static void prepare(byte guard) {
+        Vector3.assignComponents(StateSync.cameraTarget, 0.0F, 0.0F, -1.0F, 0);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RuneLiteHooks
+{
+	static client client;
+}

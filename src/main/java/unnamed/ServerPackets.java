@@ -1,0 +1,38 @@
+package unnamed;
+
+// Server-to-client packets: opcode -> size (fixed byte count, VAR_BYTE or VAR_SHORT) and handler.
+public class ServerPackets
+{
+	interface Handler
+	{
+		void handle(BitPacketBuffer buffer, int size);
+	}
+
+	static final int VAR_BYTE = -1;
+	static final int VAR_SHORT = -2;
+	static final int[] sizes = new int[256];
+	static final Handler[] handlers = new Handler[256];
+
+	static
+	{
+		// One line per packet: add(opcode, size, (buffer, size) -> handler); opcodes reserved per area in PROTOCOL.md.
+		add(30, 9, (buffer, size) -> Actor.readCreate(buffer));
+		add(31, 2, (buffer, size) -> client.locationManager.removeLocation(client.locationManager.getLocationByIndex(buffer.readUnsignedShort(0), 0), 0));
+		add(32, 0, (buffer, size) -> client.locationManager.reset(1897604562));
+		add(33, 10, (buffer, size) -> Actor.readEntity(buffer));
+		add(34, VAR_BYTE, (buffer, size) -> Actor.readPath(buffer, size));
+		add(35, 20, (buffer, size) -> client.grandExchangeOffers[Buffer.readUnsignedByte(buffer, (byte)0)] = new ExchangeOffer(buffer, false));
+		add(50, VAR_SHORT, (buffer, size) -> ScriptRunner.readRunScript(buffer));
+		add(51, 5, (buffer, size) -> ScriptRunner.readOpenInterface(buffer));
+		add(52, 8, (buffer, size) -> ScriptRunner.readComponentFlags(buffer));
+		add(53, VAR_SHORT, (buffer, size) -> ScriptRunner.readComponentListener(buffer));
+		add(54, 6, (buffer, size) -> ScriptRunner.readVarp(buffer));
+		add(70, 11, (buffer, size) -> GraphicsCycle.spawnGraphicsObject(buffer, LocationManager.getCurrent(client.locationManager)));
+	}
+
+	static void add(int opcode, int size, Handler handler)
+	{
+		sizes[opcode] = size;
+		handlers[opcode] = handler;
+	}
+}

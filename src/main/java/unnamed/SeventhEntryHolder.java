@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SeventhEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SixthEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}

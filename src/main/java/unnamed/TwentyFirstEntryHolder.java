@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TwentyFirstEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}

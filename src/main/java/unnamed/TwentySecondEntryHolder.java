@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TwentySecondEntryHolder {
+	static IntegerNode entry = new IntegerNode(0);
+}
