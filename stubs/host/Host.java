@@ -26,6 +26,10 @@ public class Host implements Callbacks, WorldViewCallbacks
 	static
 	{
 		// One line per command: COMMANDS.put("word", Client::getter);
+		COMMANDS.put("friends", client -> client.getFriendContainer().getMembers());
+		COMMANDS.put("ignores", client -> client.getIgnoreContainer().getMembers());
+		COMMANDS.put("channel", client -> client.getFriendsChatManager() == null ? null : client.getFriendsChatManager().getMembers());
+		COMMANDS.put("messages", Client::getMessages);
 		COMMANDS.put("worldviews", Client::getWorldViews);
 		COMMANDS.put("entities", Client::getWorldEntities);
 		COMMANDS.put("offers", Client::getGrandExchangeOffers);
@@ -33,6 +37,8 @@ public class Host implements Callbacks, WorldViewCallbacks
 		COMMANDS.put("ambient", Client::getAmbientSoundEffects);
 		COMMANDS.put("preferences", Client::getPreferences);
 		QUERIES.put("worldmap", (client, xy) -> java.util.Arrays.stream(client.getWorldMapData()).map(area -> area.getClass().getSimpleName() + " surfaceContainsPosition(" + xy[0] + "," + xy[1] + ")=" + area.surfaceContainsPosition(xy[0], xy[1])).toArray());
+		COMMANDS.put("graphics", Client::getGraphicsObjects);
+		COMMANDS.put("interfaces", Client::getWidgetNodes);
 		COMMANDS.put("textures", client -> client.getTextureProvider() == null ? null : client.getTextureProvider().getTextures());
 	}
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.runelite.api.GraphicsObject;
+
 // The graphics part of the engine loop: the archives the graphics read, the graphics objects in the
 // scene, the textures, and the pixel buffer shown on the canvas.
 public class GraphicsCycle {
@@ -31,6 +36,15 @@ public class GraphicsCycle {
 		int z = packet.readUnsignedShort(0);
 		int delay = packet.readUnsignedShort(0);
 		graphicsObjects.addLast(new ClientGraphicsObject(owner, id, level, x, y, z, delay, client.cycle * 939764361));
+	}
+
+	// The graphics objects in the scene, for the host.
+	static GraphicsObject[] graphicsObjects() {
+		List<GraphicsObject> list = new ArrayList<>();
+		for (Node node = graphicsObjects.sentinel.next; node != null && node != graphicsObjects.sentinel; node = node.next) {
+			list.add((ClientGraphicsObject) node);
+		}
+		return list.toArray(new GraphicsObject[0]);
 	}
 
 	// Per cycle: graphics objects play on from their start cycle and leave once finished; textures scroll; the camera follows.

@@ -171,6 +171,8 @@ public class Listener implements KeyListener, FocusListener, MouseListener, Mous
             menu.count = 0;
             MenuBuilder.addEntry(MenuAction.CANCEL, "", 1006, 0, 0, 0, 0, false, -1, 0);
             if (x >= 0 && client.locationManager != null) {
+                ViewState.originX = x * 1302201789;
+                ViewState.originY = y * 1530918571;
                 InteractionType.buildPickMenu(x, y, (byte) 1);
             }
         }
@@ -186,8 +188,8 @@ public class Listener implements KeyListener, FocusListener, MouseListener, Mous
         }
     }
 
-    // The open menu: a header and a row per entry, the row under the mouse outlined. The entries'
-    // text needs the font's glyph images, which are not loaded.
+    // The open menu: its title, then a row per entry, newest on top; the row under the mouse is
+    // yellow.
     void drawMenu() {
         MenuModel menu = client.menu;
         if (!menu.open) {
@@ -197,9 +199,10 @@ public class Listener implements KeyListener, FocusListener, MouseListener, Mous
         int count = menu.count * -1208434705;
         Rasterizer.fillRect(menu.x, menu.y, width, MENU_HEADER + count * MENU_ROW, 0x5d5447);
         Rasterizer.fillRect(menu.x + 1, menu.y + 1, width - 2, MENU_HEADER - 2, 0);
-        int row = (mouseY - menu.y - MENU_HEADER) / MENU_ROW;
-        if (mouseX >= menu.x && mouseX < menu.x + width && mouseY >= menu.y + MENU_HEADER && row < count) {
-            Rasterizer.drawRect(menu.x + 1, menu.y + MENU_HEADER + row * MENU_ROW, width - 2, MENU_ROW, 0xffffff);
+        FontManager.font.drawLine(Fonts.DEFAULT_FONT, menu.x + 3, menu.y + 3, 0x5d5447);
+        int hovered = mouseX >= menu.x && mouseX < menu.x + width && mouseY >= menu.y + MENU_HEADER ? (mouseY - menu.y - MENU_HEADER) / MENU_ROW : -1;
+        for (int row = 0; row < count; row++) {
+            FontManager.font.drawLine(menu.getText(count - 1 - row, 0), menu.x + 3, menu.y + MENU_HEADER + row * MENU_ROW + 1, row == hovered ? 0xffff00 : 0xffffff);
         }
     }
 

@@ -257,6 +257,9 @@ public class RequestSender {
 	 * The per-cycle step: network replies, then the loading percent printed when it changes.
 	 */
 	static void poll() {
+		if (instance == null) {
+			return;
+		}
 		instance.process();
 		int percent = percentComplete();
 		if (percent != loadingPercent) {

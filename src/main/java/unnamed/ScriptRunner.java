@@ -231,6 +231,7 @@ public class ScriptRunner {
          ScriptCommands.sendServerEvent(ints[sp], ints[sp + 1], ints[sp + 2], ints[sp + 3], data, Integer.MIN_VALUE);
          return 1;
       }
+      if(opcode >= 3600 && opcode <= 3606) return SocialOps.run(opcode);
       if(opcode >= 3800 && opcode <= 3818) {
          runArrayOp(opcode);
          return 1;

@@ -27,6 +27,14 @@ public class ServerPackets
 		add(52, 8, (buffer, size) -> ScriptRunner.readComponentFlags(buffer));
 		add(53, VAR_SHORT, (buffer, size) -> ScriptRunner.readComponentListener(buffer));
 		add(54, 6, (buffer, size) -> ScriptRunner.readVarp(buffer));
+		add(10, VAR_SHORT, (buffer, size) -> Context.social.refreshFriendsFromPacket(buffer, size));
+		add(11, VAR_SHORT, (buffer, size) -> { Context.social.ignoreList.readIgnoreUpdates(buffer, size); ListWidgets.refresh((byte) 0); });
+		add(12, VAR_SHORT, (buffer, size) -> Panels.readChannel(buffer, size));
+		add(13, VAR_BYTE, (buffer, size) -> { if (Panels.current != null) FriendsChat.readMemberStatic(Panels.current, buffer, 0); });
+		add(14, VAR_BYTE, (buffer, size) -> ChatLog.addMessage(Buffer.readUByte(buffer, (byte) 0), Buffer.readString(buffer, (byte) 0), Buffer.readString(buffer, (byte) 0), (byte) 0));
+		add(80, 3, (buffer, size) -> SoundPackets.readSong(buffer));
+		add(81, 10, (buffer, size) -> SoundPackets.readAreaSound(buffer));
+		add(82, 5, (buffer, size) -> SoundPackets.readPlayerPosition(buffer));
 		add(70, 11, (buffer, size) -> GraphicsCycle.spawnGraphicsObject(buffer, LocationManager.getCurrent(client.locationManager)));
 	}
 

@@ -3,6 +3,6 @@ package unnamed;
 public class WidgetFlags {
 
     static int of(ChunkHolder widget, int guard) {
-        return widget.flags * 773766429;
+        return ArrayUtil.computeFlags(widget, -53640346);
     }
 }

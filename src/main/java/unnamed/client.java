@@ -9,12 +9,17 @@ import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 import java.util.Properties;
 
 import net.runelite.api.AmbientSoundEffect;
 import net.runelite.api.Client;
+import net.runelite.api.FriendContainer;
+import net.runelite.api.FriendsChatManager;
+import net.runelite.api.NameableContainer;
 import net.runelite.api.Preferences;
+import net.runelite.api.GraphicsObject;
 import net.runelite.api.TextureProvider;
 import net.runelite.api.events.VarbitChanged;
 import net.runelite.api.hooks.Callbacks;
@@ -121,6 +126,36 @@ public class client extends ClientApp implements Client
 	public Callbacks getCallbacks()
 	{
 		return callbacks;
+	}
+
+	@Override
+	public GraphicsObject[] getGraphicsObjects()
+	{
+		return GraphicsCycle.graphicsObjects();
+	}
+
+	@Override
+	public FriendContainer getFriendContainer()
+	{
+		return Context.social.friendList;
+	}
+
+	@Override
+	public NameableContainer getIgnoreContainer()
+	{
+		return Context.social.ignoreList;
+	}
+
+	@Override
+	public FriendsChatManager getFriendsChatManager()
+	{
+		return Panels.current;
+	}
+
+	@Override
+	public List getMessages()
+	{
+		return ChatLog.shown();
 	}
 
 	@Override
@@ -239,6 +274,12 @@ public class client extends ClientApp implements Client
 	}
 
 	@Override
+	public Iterable<? extends net.runelite.api.WidgetNode> getWidgetNodes()
+	{
+		return ComponentTypes.components.open.values();
+	}
+
+	@Override
 	public Preferences getPreferences()
 	{
 		return ClientState.preferences;
@@ -337,10 +378,12 @@ public class client extends ClientApp implements Client
 			Connections.readPackets(connection);
 		}
 		// tick
+		FriendManager.expireEntries(Context.social);
 		Actor.stepEntities(cycle * 939764361);
 		PriorityComparator.sendIdlePing(false, (byte) 0);
 		GraphicsCycle.tick();
 		TaskScheduler.run();
+		SoundPackets.tick();
 		keyboard.cycle();
 		SettingsTracker.saveIfDirty();
 		// run pending scripts

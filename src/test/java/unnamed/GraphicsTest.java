@@ -282,6 +282,8 @@ public class GraphicsTest {
 		}
 		assertEquals(List.of(0, 1, 1, 1, -1, -1, -1), frames);
 		assertNull(NodeDeques.first(GraphicsCycle.graphicsObjects));
+		// An actor's spot animation plays the same definition's sequence.
+		assertSame(DefinitionLoader2.getSequence(3), new SpotAnimation2(1, 0, 0).animState.animation);
 	}
 
 	@Test

@@ -86,11 +86,12 @@ public class ScriptTest {
       // The listener script sets varp 3 to 5.
       cache(70003, script(0, 0, 0, 5, 2, 3, 21, 0));
       holder.callback = new Object[]{70003};
-      // 2303 sets the width, 2201 the content, each on the popped component.
-      cache(70004, script(0, 0, 0, 40, 0, id, 2303, 0, 0, 9, 0, id, 2201, 0, 21, 0));
+      // 2303 sets the width, 2201 the content, each on the popped component; 7463 turns the state sync on.
+      cache(70004, script(0, 0, 0, 40, 0, id, 2303, 0, 0, 9, 0, id, 2201, 0, 0, 1, 7463, 0, 21, 0));
       run(70004);
       assertEquals(40, holder.width * 592599473);
       assertEquals(9, holder.contentId * 1297474565);
+      assertTrue(StateSync.enabled);
       assertEquals(2, ScriptRunner.pending.size());
       ScriptRunner.runPending();
       assertEquals(5, BitPacking.secondaryData[3]);

@@ -18,7 +18,21 @@ public interface Client {
 
 	TextureProvider getTextureProvider();
 
+	FriendContainer getFriendContainer();
+
+	NameableContainer getIgnoreContainer();
+
+	FriendsChatManager getFriendsChatManager();
+
+	// the chat lines the chat shows, oldest first
+	java.util.List getMessages();
+
 	AmbientSoundEffect[] getAmbientSoundEffects();
 
 	Preferences getPreferences();
+
+	GraphicsObject[] getGraphicsObjects();
+
+	// the open interfaces
+	Iterable<? extends WidgetNode> getWidgetNodes();
 }
