@@ -126,11 +126,30 @@ public class Host implements Callbacks, WorldViewCallbacks
 	// The object's simple class name and every public no-argument getter with its value.
 	public static String describe(Object object)
 	{
-		if (object == null || object instanceof String || object instanceof Number || object instanceof Enum)
+		return describe(object, 0);
+	}
+
+	// Values that are themselves the client's objects are shown one level deep, in braces.
+	static String describe(Object object, int depth)
+	{
+		if (object == null || object.getClass().getName().startsWith("java.") || object instanceof Enum)
 		{
 			return String.valueOf(object);
 		}
-		StringBuilder line = new StringBuilder(object.getClass().getSimpleName());
+		if (object.getClass().isArray())
+		{
+			StringBuilder text = new StringBuilder("[");
+			for (int i = 0; i < Array.getLength(object); i++)
+			{
+				text.append(i == 0 ? "" : ",").append(describe(Array.get(object, i), depth));
+			}
+			return text.append(']').toString();
+		}
+		if (depth > 1)
+		{
+			return object.getClass().getSimpleName();
+		}
+		StringBuilder line = new StringBuilder(depth == 0 ? "" : "{").append(object.getClass().getSimpleName());
 		Map<String, String> fields = new TreeMap<>();
 		for (Method method : object.getClass().getMethods())
 		{
@@ -143,8 +162,7 @@ public class Host implements Callbacks, WorldViewCallbacks
 			try
 			{
 				method.setAccessible(true);
-				Object value = method.invoke(object);
-				fields.put(name.replaceFirst("^(get|is)", ""), value != null && value.getClass().isArray() ? arrayText(value) : String.valueOf(value));
+				fields.put(name.replaceFirst("^(get|is)", ""), describe(method.invoke(object), depth + 1));
 			}
 			catch (Exception e)
 			{
@@ -152,16 +170,6 @@ public class Host implements Callbacks, WorldViewCallbacks
 			}
 		}
 		fields.forEach((key, value) -> line.append(' ').append(key).append('=').append(value));
-		return line.toString();
-	}
-
-	static String arrayText(Object array)
-	{
-		StringBuilder text = new StringBuilder("[");
-		for (int i = 0; i < Array.getLength(array); i++)
-		{
-			text.append(i == 0 ? "" : ",").append(Array.get(array, i));
-		}
-		return text.append(']').toString();
+		return line.append(depth == 0 ? "" : "}").toString();
 	}
 }

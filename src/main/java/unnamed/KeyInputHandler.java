@@ -284,7 +284,7 @@ public class KeyInputHandler implements ValueTester {
     }
 
     /**
-     * int multiplication wraps on overflow: offsetZ 1 gives -385375133, while offsetZ 6 gives
+     * int multiplication wraps on overflow: maxYOffset 1 gives -385375133, while maxYOffset 6 gives
      * -2312250798, which wraps to 1982716498.
      */
     public static int getKeyIndex(WorldMapArea area) {

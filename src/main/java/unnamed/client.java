@@ -252,15 +252,21 @@ public class client extends ClientApp implements Client
 			});
 			frame.setVisible(true);
 		}
-		while (running)
-		{
-			long start = System.currentTimeMillis();
-			cycle();
-			long left = CYCLE_MILLIS - (System.currentTimeMillis() - start);
-			if (left > 0)
+		try {
+			while (running)
 			{
-				Thread.sleep(left);
+				long start = System.currentTimeMillis();
+				cycle();
+				long left = CYCLE_MILLIS - (System.currentTimeMillis() - start);
+				if (left > 0)
+				{
+					Thread.sleep(left);
+				}
 			}
+		} catch (RuntimeException e)
+		{
+			// A failed cycle ends the client as closing the window does, after printing why.
+			e.printStackTrace();
 		}
 		if (frame != null)
 		{
