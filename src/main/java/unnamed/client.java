@@ -51,7 +51,7 @@ public class client extends ClientApp implements Client
 	static MenuModel menu = new MenuModel();
 	static Listener keyboard = new Listener();
 	static ChunkHolder continueWidget;
-	static Log log = new Log();
+	static org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(client.class);
 
 	static int cycle;
 	static int gameCycle;
@@ -386,7 +386,10 @@ public class client extends ClientApp implements Client
 		// tick
 		FriendManager.expireEntries(Context.social);
 		Actor.stepEntities(cycle * 939764361);
-		PriorityComparator.sendIdlePing(false, (byte) 0);
+		if (connection != null && !connectionLost)
+		{
+			PriorityComparator.sendIdlePing(false, (byte) 0);
+		}
 		GraphicsCycle.tick();
 		TaskScheduler.run();
 		SoundPackets.tick();
