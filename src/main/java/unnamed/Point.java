@@ -61,8 +61,12 @@ public class Point {
       return this.y * 1886997969 >> 7;
    }
 
-   @Override
-   public String toString() {
-      return "(" + (this.x * 885615569) + "," + (this.y * 1886997969) + ")";
+   // what the host reads
+   public int getX() {
+      return this.x * 885615569;
+   }
+
+   public int getY() {
+      return this.y * 1886997969;
    }
 }
