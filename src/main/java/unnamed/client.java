@@ -47,6 +47,7 @@ public class client extends ClientApp implements Client
 	static Scene scene = new Scene();
 	static boolean worldListLoaded;
 	static ConfigLoader config = new ConfigLoader();
+	static int configState;
 	static final PlayerList playerList = new PlayerList();
 	static MenuModel menu = new MenuModel();
 	static Listener keyboard = new Listener();
@@ -376,7 +377,7 @@ public class client extends ClientApp implements Client
 				world.postWorldListLoad(0);
 			}
 		}
-		Dispatcher.dispatch(config, AssetLoader.loader);
+		pollConfig();
 		worldMap.load(resourceGroups[19]);
 		// read packets
 		if (connection != null && !connectionLost)
@@ -402,6 +403,30 @@ public class client extends ClientApp implements Client
 		keyboard.drawMenu();
 		GraphicsCycle.endFrame();
 		flush();
+	}
+
+	// Advances the config fetch; once it settles, says so and builds each item's image.
+	static void pollConfig()
+	{
+		Dispatcher.dispatch(config, AssetLoader.loader);
+		int state = config.getState((byte) 0);
+		if (state == configState || state < 2)
+		{
+			return;
+		}
+		configState = state;
+		if (state > 2)
+		{
+			System.out.println("config failed: state " + state);
+			return;
+		}
+		System.out.println("config loaded: " + config.getTitle((byte) 0) + " " + config.data.intValues + " " + config.data.stringValues);
+		for (Object item : config.getEntries())
+		{
+			ConfigEntry entry = (ConfigEntry) item;
+			Asset image = entry.asset == null ? null : UrlAsset.fetchAsset(new UrlAsset(entry.asset));
+			System.out.println("config item " + entry.name + ": " + (image == null ? "no image" : "image " + image.width + "x" + image.height));
+		}
 	}
 
 	static void flush()
