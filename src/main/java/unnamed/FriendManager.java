@@ -610,7 +610,7 @@ public class FriendManager {
 				}
 
 				// Widgets are invalidated even when nothing was removed.
-				Iterator actorIterator = client.actors.iterator();
+				Iterator actorIterator = client.locationManager.iterator();
 
 				while (actorIterator.hasNext()) {
 					if (check >= 37) {
@@ -957,7 +957,7 @@ public class FriendManager {
 		try {
 			this.friendList.readFriendUpdates(packetBuffer, count, (byte) 5);
 			this.state = -1301812342;
-			Iterator actorIterator = client.actors.iterator();
+			Iterator actorIterator = client.locationManager.iterator();
 			while (actorIterator.hasNext()) {
 				if (check <= -246990445) {
 					throw new IllegalStateException();
@@ -1114,7 +1114,7 @@ public class FriendManager {
 		this.friendList.readFriendUpdates(packetBuffer, count, (byte) 5);
 		this.state = -1301812342;
 
-		for (Actor actor : (Iterable<Actor>) client.actors) {
+		for (Actor actor : (Iterable<Actor>) client.locationManager) {
 			for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
@@ -1133,7 +1133,7 @@ public class FriendManager {
 		this.friendList.readFriendUpdates(packetBuffer, count, (byte) 5);
 		this.state = -1301812342;
 
-		for (Actor actor : (Iterable<Actor>) client.actors) {
+		for (Actor actor : (Iterable<Actor>) client.locationManager) {
 			for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
@@ -1301,7 +1301,7 @@ public class FriendManager {
 		try {
 			manager.friendList.readFriendUpdates(packetBuffer, count, (byte) 5);
 			manager.state = -1301812342;
-			Iterator actorIterator = client.actors.iterator();
+			Iterator actorIterator = client.locationManager.iterator();
 
 			while (actorIterator.hasNext()) {
 				if (check <= -246990445) {
@@ -1370,7 +1370,7 @@ public class FriendManager {
 			packet.buffer.writeString(name, (byte) -35);
 			PacketQueue.send(client.connection, packet, (byte) -93);
 		}
-		for (Actor actor : (Iterable<Actor>) client.actors) {
+		for (Actor actor : (Iterable<Actor>) client.locationManager) {
 			for (int index = 0; index < client.playerList.playerCount * -1677529424; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
@@ -1399,7 +1399,7 @@ public class FriendManager {
 			packet.buffer.writeString(name, (byte) -21);
 			PacketQueue.send(client.connection, packet, (byte) -103);
 		}
-		for (Actor actor : (Iterable<Actor>) client.actors) {
+		for (Actor actor : (Iterable<Actor>) client.locationManager) {
 			for (int index = 0; index < client.playerList.playerCount * -1051359453; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
@@ -1428,7 +1428,7 @@ public class FriendManager {
 			packet.buffer.writeString(name, (byte) -98);
 			PacketQueue.send(client.connection, packet, (byte) -28);
 		}
-		for (Actor actor : (Iterable<Actor>) client.actors) {
+		for (Actor actor : (Iterable<Actor>) client.locationManager) {
 			for (int index = 0; index < client.playerList.playerCount * -2142173641; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {

@@ -79,7 +79,6 @@ public class client extends ClientApp implements Client
 	static int rootGroupId;
 	static int selectedIndex;
 	static ResourceGroup[] resourceGroups = new ResourceGroup[21];
-	static final java.util.List<Actor> actors = new java.util.ArrayList<>();
 	static int spellChildIndex;
 	static int spellItemId;
 	static int itemSelectionState;
