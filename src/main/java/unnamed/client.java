@@ -358,7 +358,8 @@ public class client extends ClientApp implements Client
 		RequestSender.open(setting("cache.dir"), setting("server.host"), settingInt("cache.port"));
 		GameCanvas.scriptArchive = resourceGroups[12];
 		ModelDefinition.setDataSource(resourceGroups[2]);
-		LocationManager.setCurrentLocation(locationManager = new LocationManager(), 104, 104, 4);
+		GameState.rootView = LocationManager.setCurrentLocation(locationManager = new LocationManager(), 104, 104, 4);
+		GameState.current = GameState.instance = new GameState();
 		GraphicsCycle.start(resourceGroups);
 		SoundEngine.start();
 	}
