@@ -7,13 +7,7 @@ import java.util.Comparator;
 public class ArrayUtils {
 
    static void copy(ObjectList src, int srcPos, ObjectList dst, int dstPos, int count, int guard) {
-      if(src.type == ValueType.INT) {
-         System.arraycopy(src.intValues, srcPos, dst.intValues, dstPos, count);
-      } else if(src.type == ValueType.LONG) {
-         System.arraycopy(src.longValues, srcPos, dst.longValues, dstPos, count);
-      } else {
-         System.arraycopy(src.objectValues, srcPos, dst.objectValues, dstPos, count);
-      }
+      ArrayUtil.copyRangeInto(src, srcPos, dst, dstPos, count);
    }
 
    // Sorts keys over lo..hi (inclusive) by cmp, which compares indexes, and moves values the same way.

@@ -967,12 +967,12 @@ public class FriendManager {
 
 				// This path walks the alt watch list and resets widgets. The other reload paths
 				// walk the main list and invalidate them.
-				for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
+				for (int index = 0; index < client.playerList.altCount * 79798673; ++index) {
 					if (check <= -246990445) {
 						throw new IllegalStateException();
 					}
 
-					WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.altWidgets, client.playerList.playerIndices[index]);
+					WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.altWidgets, client.playerList.altIds[index]);
 					if (null != widget) {
 						if (check <= -246990445) {
 							throw new IllegalStateException();

@@ -15,31 +15,31 @@ public class Strings {
 
 	static final String prefix = "::";
 
-	static final String errorPrefix = "Unable to find ";
+	static final String errorPrefix = "No player here is named ";
 
-	static final String friendListFull = "Your friend list is full.";
+	static final String friendListFull = "The friend list has no room left.";
 
-	static final String cannotAddSelf = "You cannot add yourself to your own friend list.";
+	static final String cannotAddSelf = "Your own name cannot be a friend.";
 
-	static final String removeFromIgnoreFirst = " is on your ignore list. Remove them from it first.";
+	static final String removeFromIgnoreFirst = " is ignored: take the name off the ignore list first.";
 
 	static final String alreadyFriendPrefix = "";
 
-	static final String alreadyFriendSuffix = " is already on your friend list.";
+	static final String alreadyFriendSuffix = " is a friend already.";
 
-	static final String ignoreListFull = "Your ignore list is full.";
+	static final String ignoreListFull = "The ignore list has no room left.";
 
-	static final String removeFromFriendsFirst = " is on your friend list. Remove them from it first.";
+	static final String removeFromFriendsFirst = " is a friend: take the name off the friend list first.";
 
-	static final String cannotIgnoreSelf = "You cannot add yourself to your own ignore list.";
+	static final String cannotIgnoreSelf = "Your own name cannot be ignored.";
 
 	static final String alreadyIgnoredPrefix = "";
 
-	static final String alreadyIgnoredSuffix = " is already on your ignore list.";
+	static final String alreadyIgnoredSuffix = " is ignored already.";
 
-	static final String loggedIn = " has logged in.";
+	static final String loggedIn = " is online now.";
 
-	static final String loggedOut = " has logged out.";
+	static final String loggedOut = " is offline now.";
 
 	static final String listNotice = "Your list has changed.";
 

@@ -85,7 +85,7 @@ public class CacheArchiveTest {
 			Thread.sleep(10);
 		}
 		assertEquals(100, RequestSender.loadingPercent);
-		while (true) {
+		for (int i = 0; i < 1000; i++) {
 			synchronized (RequestQueues.queue) {
 				if (RequestQueues.queue.first() == null) {
 					return;
@@ -93,6 +93,7 @@ public class CacheArchiveTest {
 			}
 			Thread.sleep(10);
 		}
+		throw new AssertionError("disk writes still queued");
 	}
 
 	@Test

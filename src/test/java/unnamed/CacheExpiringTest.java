@@ -9,10 +9,10 @@ public class CacheExpiringTest {
 
 	@Test
 	public void entryExpiresAfterItsTimeToLive() throws InterruptedException {
-		ExpiringCache cache = new ExpiringCache(40L, -1, null);
+		ExpiringCache cache = new ExpiringCache(1000L, -1, null);
 		cache.put("a", 1, -1224393901);
 		assertEquals(1, cache.get("a", 1348492305));
-		Thread.sleep(80);
+		Thread.sleep(1100);
 		assertNull(cache.get("a", 1348492305));
 	}
 

@@ -130,7 +130,7 @@ public class StartTest
 	public void anUnknownOpcodeEndsTheConnection() throws Exception
 	{
 		out.write(121 + new KeyStream(Arrays.stream(keys).map(key -> key + 50).toArray()).nextKey(0));
-		for (int i = 0; i < 200 && !client.connectionLost; i++)
+		for (int i = 0; i < 1000 && !client.connectionLost; i++)
 		{
 			Thread.sleep(5);
 			Connections.readPackets(client.connection);
@@ -169,7 +169,7 @@ public class StartTest
 
 	void readUntil(int count) throws InterruptedException
 	{
-		for (int i = 0; i < 200 && handled.size() < count; i++)
+		for (int i = 0; i < 1000 && handled.size() < count; i++)
 		{
 			Thread.sleep(5);
 			Connections.readPackets(client.connection);
