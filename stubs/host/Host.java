@@ -132,7 +132,7 @@ public class Host implements Callbacks, WorldViewCallbacks
 	// Values that are themselves the client's objects are shown one level deep, in braces.
 	static String describe(Object object, int depth)
 	{
-		if (object == null || object.getClass().getName().startsWith("java.") || object instanceof Enum)
+		if (object == null || object.getClass().getName().startsWith("java.") || object instanceof Enum || object instanceof Throwable)
 		{
 			return String.valueOf(object);
 		}
