@@ -21,6 +21,22 @@ public class MapSquareElement implements MapElement {
       this.mapY = buffer.readUnsignedShort(-1) * 64;
    }
 
+   // part of a square: plane, plane count, source square x/y and the part's x/y in it, map square x/y and the part's x/y
+   void decodePart(Buffer buffer, int size) {
+      this.plane = Buffer.readUnsignedByte(buffer, (byte)5);
+      this.planes = Buffer.readUnsignedByte(buffer, (byte)5);
+      this.sourceX = buffer.readUnsignedShort(-1) * 64;
+      this.sourceY = buffer.readUnsignedShort(-1) * 64;
+      this.sourceX += Buffer.readUnsignedByte(buffer, (byte)5) * size;
+      this.sourceY += Buffer.readUnsignedByte(buffer, (byte)5) * size;
+      this.mapX = buffer.readUnsignedShort(-1) * 64;
+      this.mapY = buffer.readUnsignedShort(-1) * 64;
+      this.mapX += Buffer.readUnsignedByte(buffer, (byte)5) * size;
+      this.mapY += Buffer.readUnsignedByte(buffer, (byte)5) * size;
+      this.width = size;
+      this.height = size;
+   }
+
    @Override
    public boolean containsTile(int x, int y, byte check) {
       return x >= this.mapX && x < this.mapX + this.width && y >= this.mapY && y < this.mapY + this.height;
