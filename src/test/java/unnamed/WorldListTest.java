@@ -93,6 +93,13 @@ public class WorldListTest {
 		assertArrayEquals(new int[] {2, 3, 1}, ids());
 		WorldEntry.sortWorlds(3, true, 0, false);
 		assertArrayEquals(new int[] {3, 2, 1}, ids());
+		// location both ways, then the type bit 8 (world 2 has it) sorts flagged worlds last
+		WorldEntry.sortWorlds(2, false, 0, false);
+		assertArrayEquals(new int[] {3, 2, 1}, ids());
+		WorldEntry.sortWorlds(2, true, 0, false);
+		assertArrayEquals(new int[] {1, 2, 3}, ids());
+		WorldEntry.sortWorlds(4, false, 0, false);
+		assertArrayEquals(new int[] {1, 3, 2}, ids());
 
 		List<Object> events = new ArrayList<>();
 		client.callbacks = new Callbacks() {
