@@ -1211,7 +1211,7 @@ public class FriendManager {
 			NameKey.extentY = Math.abs(-2144682921 * ChatLine.halfY) * 242035727;
 			BoxExtentZ.value = Math.abs(BoxHalfZ.value * -366080509) * 304617865;
 			Vector3.assignComponents(StateSync.bounds, x2 - x1, y2 - y1, z2 - z1, -2143799327);
-			StateSync.bounds.update(87820310);
+			StateSync.bounds.normalizeChecked(87820310);
 			// Set last, after bounds holds the full size.
 			StateSync.dirty = true;
 		} catch (RuntimeException e) {

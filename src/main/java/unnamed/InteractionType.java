@@ -164,7 +164,7 @@ public class InteractionType {
                         if (dummy==0) throw new IllegalStateException();
                         Vector3 position = ClientPreferences.createPoint((float) (client.targetX * 2107480755), (float) (-1771009949 * client.targetY), (float) (client.targetZ * -139590033), 1998995038);
                         Vector3 delta = EnqueueAction.obtainCopy(p1, 1781028013);
-                        Vector3.subtractFrom(delta, position, (byte) 120);
+                        Vector3.subtractInto(delta, position, (byte) 120);
                         Vector3 localAxis = Vector3.NEG_Z;
                         Vector3 sample = Geometry.cross(localAxis, delta, (byte) -49);
                         // atan2 gives radians; dividing by 2π and scaling by 2048 maps a full turn

@@ -610,14 +610,4 @@ public class Vector3 {
       return POOL[poolSize * 1522300705];
     }
   }
-
-  static void subtractFrom(Vector3 vector3, Vector3 other, byte i) {
-    vector3.x -= other.x;
-    vector3.y -= other.y;
-    vector3.z -= other.z;
-  }
-
-  // called after the components were assigned in place; a vector keeps nothing derived from them
-  void update(int guard) {
-  }
 }
