@@ -8,6 +8,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -67,7 +69,8 @@ public class Host implements Callbacks, WorldViewCallbacks
 	@Override
 	public void postDeferred(Object event)
 	{
-		System.out.println("event(deferred) " + describe(event));
+		// Heard after the client's current cycle, once it has filled in what the event names.
+		CompletableFuture.delayedExecutor(100, TimeUnit.MILLISECONDS).execute(() -> System.out.println("event(deferred) " + describe(event)));
 	}
 
 	void readCommands()

@@ -71,7 +71,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 		}
 	}
 
-	public static void replaceNodeStatic(AbstractNodeTable table, SortableEntry entry, ValueComparator key, ValueComparator secondaryKey, int guard)
+	public static void replaceNode(AbstractNodeTable table, SortableEntry entry, ValueComparator key, ValueComparator secondaryKey, int guard)
 	{
 		if (table == null)
 		{
@@ -101,7 +101,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 		table.secondaryKeyMap.clear();
 	}
 
-	public static void sortNodesStatic(AbstractNodeTable table, int guard)
+	public static void sortNodes(AbstractNodeTable table, int guard)
 	{
 		if (table == null)
 		{
@@ -421,7 +421,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 	 * Only primary keys are looked up here, so an entry reachable only by its secondary key is not
 	 * removed.
 	 */
-	public final boolean removeByKey(ValueComparator key, int guard)
+	public final boolean remove(ValueComparator key, int guard)
 	{
 		try
 		{
@@ -519,7 +519,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 		}
 	}
 
-	public boolean containsKeyChecked(ValueComparator key, byte guard)
+	public boolean contains(ValueComparator key, byte guard)
 	{
 		try
 		{
@@ -550,7 +550,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 		}
 	}
 
-	public boolean isFullChecked(byte guard)
+	public boolean isFull(byte guard)
 	{
 		try
 		{
@@ -702,7 +702,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 
 	public boolean containsKey(ValueComparator key)
 	{
-		return this.containsKeyChecked(key, (byte) 0);
+		return this.contains(key, (byte) 0);
 	}
 
 	/**
@@ -1473,41 +1473,5 @@ public abstract class AbstractNodeTable implements NameableContainer
 			}
 
 		}
-	}
-
-	// FriendManager and FriendList call these bodies under the names below
-	public boolean isFull(byte guard)
-	{
-		return this.isFullChecked(guard);
-	}
-
-	public int size(int guard)
-	{
-		return this.sizeUnchecked(guard);
-	}
-
-	public final boolean remove(ValueComparator key, int guard)
-	{
-		return this.removeByKey(key, guard);
-	}
-
-	public boolean contains(ValueComparator key, byte guard)
-	{
-		return this.containsKeyChecked(key, guard);
-	}
-
-	SortableEntry getNodeByKey(ValueComparator key, int guard)
-	{
-		return this.findNodeByKey(key, guard);
-	}
-
-	public static void replaceNode(AbstractNodeTable table, SortableEntry entry, ValueComparator key, ValueComparator secondaryKey, int guard)
-	{
-		replaceNodeStatic(table, entry, key, secondaryKey, guard);
-	}
-
-	public static void sortNodes(AbstractNodeTable table, int guard)
-	{
-		sortNodesStatic(table, guard);
 	}
 }

@@ -63,7 +63,7 @@ public class AreaDefinition {
 		return definition;
 	}
 
-	// Opcodes: 1 sound (u16, 65535 none), 2/3 size x/y in tiles, 4/5 full-volume and silent distances in tiles,
+	// Opcodes: 1 sound (u16, 65535 none), 2/3 size x/y in tiles, 4/5 silent and full-volume distances in tiles,
 	// 6/7 least and most delay between background sounds in cycles, 8 background sounds (u8 count, u16 each),
 	// 9/10/11 curves of distance, fade-in and fade-out, 12/13 fade-in and fade-out times in cycles,
 	// 14 transforms (u16 varbit, u16 varp, u8 count, u16 each; 65535 none), 0 end.

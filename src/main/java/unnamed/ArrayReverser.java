@@ -13,11 +13,7 @@ public class ArrayReverser {
 
    static void reverseInts(int[] values, int size, int start, int end) {
       check(size, start, end);
-      for(int i = start, j = end - 1; i < j; ++i, --j) {
-         int value = values[i];
-         values[i] = values[j];
-         values[j] = value;
-      }
+      RsaConfig.reverseRange(values, start, end - 1, (short) 0);
    }
 
    static void reverseLongs(long[] values, int size, int start, int end) {
@@ -27,10 +23,6 @@ public class ArrayReverser {
 
    static void reverseObjects(Object[] values, int size, int start, int end) {
       check(size, start, end);
-      for(int i = start, j = end - 1; i < j; ++i, --j) {
-         Object value = values[i];
-         values[i] = values[j];
-         values[j] = value;
-      }
+      UrlAsset.reverseRange(values, start, end - 1, 0);
    }
 }

@@ -17,23 +17,8 @@ public class Asset extends Rasterizer {
 
 	// Builds an RGB sprite from frame `frame` of a sprite file in the sprite archive.
 	static Asset load(int group, int frame) {
-		byte[] data = spriteArchive == null ? null : Archive.readFile(spriteArchive, group, 0, 0);
-		if (data == null) {
-			return null;
-		}
-		ByteUtil.decode(data, (short) 0);
-		Bitmap bitmap = BitmapFactory.take(frame);
-		if (bitmap == null) {
-			return null;
-		}
-		int[] rgb = new int[bitmap.width * bitmap.height];
-		for (int i = 0; i < rgb.length; i++) {
-			rgb[i] = bitmap.palette[bitmap.pixels[i] & 0xff];
-		}
-		Asset asset = new Asset(rgb, bitmap.width, bitmap.height);
-		asset.offsetX = bitmap.offsetX;
-		asset.offsetY = bitmap.offsetY;
-		return asset;
+		Asset[] frames = spriteArchive == null ? null : AssetLoader.load(spriteArchive, group, 0, 0);
+		return frames == null || frame >= frames.length ? null : frames[frame];
 	}
 
 	// Draws the whole sprite with its top left corner at (x, y).

@@ -1306,7 +1306,7 @@ public class ClientPreferences implements Preferences {
 
 	void putSettingChecked(final String string, final int int2, final byte byte3) {
 		try {
-			int int5 = this.hashSettingKey(string, -1910050961);
+			int int5 = this.getSetting(string, -1910050961);
 			if (this.settings.size() >= 10) {
 				if (byte3 >= 95) {
 					return;

@@ -7,7 +7,6 @@ import java.util.HashMap;
  */
 public class ComponentTypes {
    static final ComponentTypes components = new ComponentTypes();
-   static final ComponentTypes create = components;
    final HashMap<Integer, WidgetNodeData> open = new HashMap<>();
    final HashMap<Integer, ChunkHolder> byId = new HashMap<>();
 
@@ -30,10 +29,6 @@ public class ComponentTypes {
          this.byId.put(id, holder);
       }
       return holder;
-   }
-
-   ChunkHolder getChild(int id, int child, int guard) {
-      return this.lookup(id, child, guard);
    }
 
    Object validate(int id, int child, int guard) {

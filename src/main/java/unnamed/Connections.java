@@ -87,11 +87,6 @@ public class Connections
 		return connection.socket.isClosed() ? null : connection.out;
 	}
 
-	static void send(Connections connection, OutgoingPacket packet, byte guard)
-	{
-		PacketSender.send(connection, packet, guard);
-	}
-
 	void flush(byte guard) throws IOException
 	{
 		if (this.queue.isEmpty())

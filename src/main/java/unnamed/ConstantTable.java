@@ -9,7 +9,6 @@ public class ConstantTable {
    static final int[] intArgs = intValues;
    static Object[] stringValues = new Object[1000];
    static final Object[] objects = stringValues;
-   static ChunkHolder fallbackHolder;
    static ChunkHolder primaryComponent;
    // the screen under the tooltip, drawn back in simple mode
    static Asset overlay;

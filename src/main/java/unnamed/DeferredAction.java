@@ -348,7 +348,7 @@ class DeferredAction implements Callable
 			// Action 25 is the only branch kept apart from the rest. It enters target mode and
 			// skips every other handler and the trailing selection reset.
 			if (menuAction == 25) {
-				ChunkHolder widget = InterfaceRegistry.widgets.getChild(param1, param0, 825939171);
+				ChunkHolder widget = ComponentTypes.components.lookup(param1, param0, 825939171);
 				if (null != widget) {
 					Selection.clear((byte) 25);
 					TargetSelector.enter(param1, param0, TargetFlags.targetMask(WidgetFlags.of(widget, -1846026221), -1188197930), itemId, (byte) -88);
@@ -464,7 +464,7 @@ class DeferredAction implements Callable
 					OutgoingPacket outgoing = PacketFactory.create(ClientOpcode.WIDGET_BUTTON, client.connection.cipher, -2065227332);
 					outgoing.buffer.writeInt(param1, (byte) 48);
 					PacketSender.send(client.connection, outgoing, (byte) -31);
-					ChunkHolder widget = WidgetLookup.get(InterfaceRegistry.widgets, param1, 1515832114);
+					ChunkHolder widget = ComponentFinder.find(ComponentTypes.components, param1, 1515832114);
 					// Only a first script op of 5 drives a local varp, and its operand at [0][1]
 					// is the varp index. The varp is set to scriptValues[0], and listeners are
 					// told only when the value actually changes.
@@ -484,7 +484,7 @@ class DeferredAction implements Callable
 				// continue goes out until it is cleared.
 				if (30 == menuAction && null == client.continueWidget) {
 					DialogContinue.resume(param1, param0, 1851975024);
-					client.continueWidget = InterfaceRegistry.widgets.getChild(param1, param0, 1272418124);
+					client.continueWidget = ComponentTypes.components.lookup(param1, param0, 1272418124);
 					WidgetInvalidator.invalidate(client.continueWidget, (byte) 2);
 				}
 
@@ -865,7 +865,7 @@ class DeferredAction implements Callable
 						return;
 					}
 
-					ChunkHolder widget = InterfaceRegistry.widgets.getChild(param1, param0, 1358428780);
+					ChunkHolder widget = ComponentTypes.components.lookup(param1, param0, 1358428780);
 					if (widget != null) {
 						if (guard == 0) {
 							return;
@@ -999,7 +999,7 @@ class DeferredAction implements Callable
 					OutgoingPacket outgoing = PacketFactory.create(ClientOpcode.WIDGET_BUTTON, client.connection.cipher, 2015798726);
 					outgoing.buffer.writeInt(param1, (byte) 59);
 					PacketSender.send(client.connection, outgoing, (byte) -6);
-					ChunkHolder widget = WidgetLookup.get(InterfaceRegistry.widgets, param1, 2146193498);
+					ChunkHolder widget = ComponentFinder.find(ComponentTypes.components, param1, 2146193498);
 					if (widget != null && widget.scripts != null && 5 == widget.scripts[0][0]) {
 						// Unlike action 29, this writes and notifies on every click. A value
 						// outside 0..1 is reflected around 1, e.g. 5 becomes -4.
@@ -1022,7 +1022,7 @@ class DeferredAction implements Callable
 				}
 
 				if (menuAction == 24) {
-					ChunkHolder widget = WidgetLookup.get(InterfaceRegistry.widgets, param1, -787345945);
+					ChunkHolder widget = ComponentFinder.find(ComponentTypes.components, param1, -787345945);
 					if (widget != null) {
 						boolean confirmed = true;
 						// A positive confirmMode needs WidgetConfirm.confirm to pass before the
@@ -1153,7 +1153,7 @@ class DeferredAction implements Callable
 
 				// Actions 57 and 1007 run WidgetOps.invoke only when the child widget still
 				// exists.
-				if ((menuAction == 57 || menuAction == 1007) && InterfaceRegistry.widgets.getChild(param1, param0, 1369383496) != null) {
+				if ((menuAction == 57 || menuAction == 1007) && ComponentTypes.components.lookup(param1, param0, 1369383496) != null) {
 					WidgetOps.invoke(identifier, param1, param0, itemId, target, -1495202470);
 				}
 
@@ -1162,7 +1162,7 @@ class DeferredAction implements Callable
 				// dispatched click.
 				if (0 != -1067017605 * client.itemSelectionState) {
 					client.itemSelectionState = 0;
-					WidgetInvalidator.invalidate(WidgetLookup.get(InterfaceRegistry.widgets, -1120464947 * SelectedWidget.id, 116855259), (byte) 2);
+					WidgetInvalidator.invalidate(ComponentFinder.find(ComponentTypes.components, -1120464947 * SelectedWidget.id, 116855259), (byte) 2);
 				}
 
 				if (client.clearSelectionAfterClick) {

@@ -26,7 +26,7 @@ public class ExchangeOffer implements GrandExchangeOffer {
 		this.quantitySold = b.readInt((byte)5) * -73706351;
 		this.spent = b.readInt((byte)5) * -807787847;
 		if(readSpent) {
-			apply(this, BufferDecoder.readOptionalInteger(b, -71075950), -961776822);
+			apply(this, readOptionalInt(b), -961776822);
 		}
 	}
 

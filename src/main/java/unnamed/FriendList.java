@@ -64,7 +64,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 			if (null == keyA || !keyA.isValid((byte) -93)) {
 				throw new IllegalStateException();
 			}
-			Friend entryA = (Friend) this.getNodeByKey(keyA, -2141503970);
+			Friend entryA = (Friend) this.findNodeByKey(keyA, -2141503970);
 			// A flag byte of 1 links the record to an existing entry under the second name. If a
 			// different entry already holds the key, that other entry is removed. If no entry
 			// holds the key, the other entry is reused instead.

@@ -432,7 +432,7 @@ public class FriendManager {
 	final boolean hasReadyState(int check) {
 		try {
 			if (!this.friendList.isFull((byte) 94)) {
-				if (this.friendList.size(17895425) >= 200) {
+				if (this.friendList.sizeUnchecked(17895425) >= 200) {
 					if (check != -2139724386) {
 						throw new IllegalStateException();
 					}
@@ -1009,7 +1009,7 @@ public class FriendManager {
 			if (!friends.ignoreList.isFull((byte) 61)) {
 				if (check == 771335465) {
 					throw new IllegalStateException();
-				} else if (friends.ignoreList.size(17895425) >= 100) {
+				} else if (friends.ignoreList.sizeUnchecked(17895425) >= 100) {
 					if (check == 771335465) {
 						throw new IllegalStateException();
 					} else if (1 != client.worldMode * 1848443641) {
@@ -1042,7 +1042,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				if (this.ignoreList.size(17895425) >= 100) {
+				if (this.ignoreList.sizeUnchecked(17895425) >= 100) {
 					if (check == 771335465) {
 						throw new IllegalStateException();
 					}
@@ -1069,7 +1069,7 @@ public class FriendManager {
 	 * Limit is 200 friends. worldMode 1 lifts the size limit, but isFull still applies.
 	 */
 	final boolean isFriendListFull() {
-		if (!this.friendList.isFull((byte) 78) && (this.friendList.size(17895425) < 200 || 1 == client.worldMode * 1848443641)) {
+		if (!this.friendList.isFull((byte) 78) && (this.friendList.sizeUnchecked(17895425) < 200 || 1 == client.worldMode * 1848443641)) {
 			return false;
 		}
 		return true;
@@ -1079,7 +1079,7 @@ public class FriendManager {
 	 * Limit is 100 ignores, with the same worldMode 1 exemption.
 	 */
 	final boolean isIgnoreListFull() {
-		if (!this.ignoreList.isFull((byte) 5) && (this.ignoreList.size(17895425) < 100 || 1 == client.worldMode * 1848443641)) {
+		if (!this.ignoreList.isFull((byte) 5) && (this.ignoreList.sizeUnchecked(17895425) < 100 || 1 == client.worldMode * 1848443641)) {
 			return false;
 		}
 		return true;
@@ -1342,7 +1342,7 @@ public class FriendManager {
 
 	final boolean isFullOrReady() {
 		if (!this.friendList.isFull((byte) 81)) {
-			if (this.friendList.size(17895425) < 200) {
+			if (this.friendList.sizeUnchecked(17895425) < 200) {
 				return false;
 			}
 			if (1 == client.worldMode * -1929036197) {

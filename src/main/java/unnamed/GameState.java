@@ -5,7 +5,6 @@ import java.util.HashMap;
 // The top-level world view the player is in: its scene, camera and the world entities in view.
 public class GameState {
     static GameState current;
-    static GameState instance;
     static Actor rootView;
     final Camera camera = new Camera();
     final Scene view = new Scene();

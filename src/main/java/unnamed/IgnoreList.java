@@ -35,12 +35,12 @@ public class IgnoreList extends AbstractNodeTable {
 				}
 			}
 			if (entry != null) {
-				replaceNodeStatic(this, entry, key, previousKey, 0);
+				replaceNode(this, entry, key, previousKey, 0);
 			} else if (this.sizeUnchecked(0) < 400) {
 				this.addNodeWithKeys(key, previousKey, (byte) 1);
 			}
 		}
-		sortNodesStatic(this, 0);
+		sortNodes(this, 0);
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class InteractionType {
                     int cx = client.viewportWidth * 1154674157 / 2;
                     int cy = client.viewportHeight * -59579967 / 2;
                     int zoom = 1182407033 * client.cameraZoom;
-                    Camera camera = GameState.instance.camera;
+                    Camera camera = GameState.current.camera;
                     int dx = camera.cameraX;
                     int dy = camera.cameraY;
                     int dz = camera.cameraZ;
@@ -128,7 +128,7 @@ public class InteractionType {
                     // plane's height comes from targetY through ox.
                     Vector3 axis = ClientPreferences.createPoint(0.0F, 1.0F, 0.0F, 1998995038);
                     Vector3 p1 = null;
-                    float denom = SessionFactory.dot(axis, StateSync.cameraTarget, -477624241);
+                    float denom = Vector3.dot(axis, StateSync.bounds);
                     // A near-zero dot means the ray runs parallel to the plane and never meets it.
                     // p1 then stays null and no OPTION_B entry is added.
                     if (Math.abs(denom) < FLOATERR) {
@@ -136,7 +136,7 @@ public class InteractionType {
                     } else {
                         Vector3 p0 = ClientPreferences.createPoint(x1, y1, z1, 1998995038);
                         Vector3 p0_corrected = ClientPreferences.createPoint(p0.x, p0.y - ox, p0.z, 1998995038);
-                        float numerator = -SessionFactory.dot(axis, p0_corrected, -477624241);
+                        float numerator = -Vector3.dot(axis, p0_corrected);
                         // Example: p0.y 10, ox 4 and direction y -2 give numerator -6 and t 3, so
                         // the hit lands at y 4.
                         float t = numerator / denom;
@@ -150,7 +150,7 @@ public class InteractionType {
                         } else {
                             // Every pooled vector taken on this path is recycled once used. p1 is
                             // handed back after the menu entry is added.
-                            Vector3 lineStart = EnqueueAction.obtainCopy(StateSync.cameraTarget, 515808655);
+                            Vector3 lineStart = EnqueueAction.obtainCopy(StateSync.bounds, 515808655);
                             lineStart.scale(t, 491510060);
                             Vector3 tempCopy = lineStart;
                             lineStart = SoundSystem.combine(p0, lineStart, (byte) 10);
@@ -169,7 +169,7 @@ public class InteractionType {
                         Vector3 sample = Geometry.cross(localAxis, delta, (byte) -49);
                         // atan2 gives radians; dividing by 2π and scaling by 2048 maps a full turn
                         // to 2048 units. The 0x7ff mask folds negative angles into 0..2047.
-                        int correctionAngle = (int) ((float) Math.atan2(sample.dotWith(Vector3.UNIT_Y, (byte) 81), SessionFactory.dot(localAxis, delta, -477624241)) / 6.283185307179586 * 2048.0) & 0x7ff;
+                        int correctionAngle = (int) ((float) Math.atan2(sample.dotWith(Vector3.UNIT_Y, (byte) 81), Vector3.dot(localAxis, delta)) / 6.283185307179586 * 2048.0) & 0x7ff;
 
                         // bucket the 2048-unit angle into one of 16 sectors
                         correctionAngle += 64;
@@ -206,13 +206,13 @@ public class InteractionType {
     static int sumFootprintCost(Actor token, int x, int y, int modelId, int dummy) {
         try {
             int total = Footprint.cost(token, x, y, modelId, (byte) 1);
-            TileOwner deco = ((TileOwner) GameState.instance.actorMap.get(token.id * 1326880253));
+            TileOwner deco = ((TileOwner) GameState.current.actorMap.get(token.id * 1326880253));
             if (null != deco) {
                 if (dummy==131570002) throw new IllegalStateException();
                 int decoModel = deco.readTaggedInt(2006552684);
                 int decoX = deco.readByteValue((byte) 113);
                 int decoY = deco.readSizedInt(-1261334993);
-                total += Footprint.cost(GameState.instance, decoModel, decoX, decoY, (byte) 1);
+                total += Footprint.cost(GameState.current, decoModel, decoX, decoY, (byte) 1);
             }
             return total;
         } catch (RuntimeException e) {

@@ -76,10 +76,6 @@ public class ModifierFlag implements IdProvider {
       }
    }
 
-   public int maskValue(int check) {
-      return this.flagBits * 1482331875;
-   }
-
    // Returns the decoded bitmask value
    @Override
    public int value() {

@@ -32,8 +32,8 @@ public class ScriptRunner {
          return false;
       }
       // An event names one component; both fixed components of the opcodes are it.
-      ConstantTable.fallbackHolder = ConstantTable.primaryComponent = event.source;
-      WidgetTemplates.defaultHolder = WidgetTemplates.secondaryComponent = event.source;
+      ConstantTable.primaryComponent = event.source;
+      WidgetTemplates.secondaryComponent = event.source;
       int[] intLocals = new int[Math.max(script.getLocalIntCount(), args.length)];
       Object[] stringLocals = new Object[Math.max(script.getLocalStringCount(), args.length)];
       int ints = 0;

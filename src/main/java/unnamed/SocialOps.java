@@ -23,7 +23,7 @@ public class SocialOps {
 			int order = ScriptRunner.popInt();
 			table(ScriptRunner.popInt()).setComparator(order(order, ascending));
 		} else if (opcode == 3606) {
-			AbstractNodeTable.sortNodesStatic(table(ScriptRunner.popInt()), 0);
+			AbstractNodeTable.sortNodes(table(ScriptRunner.popInt()), 0);
 		} else {
 			return 2;
 		}

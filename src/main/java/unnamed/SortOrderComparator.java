@@ -81,15 +81,15 @@ public class SortOrderComparator extends SortBase {
                throw new IllegalStateException();
             }
             opcode -= 1000;
-            holder = WidgetFactory.build(ComponentTypes.create, ConstantTable.intValues[(ClockCounters.stackPointer -= -286155393) * -1396170113], -1877253215);
+            holder = ComponentFinder.find(ComponentTypes.components, ConstantTable.intValues[(ClockCounters.stackPointer -= -286155393) * -1396170113], -1877253215);
             multiple = 0;
          } else if(primary) {
             if(guard >= -1004666989) {
                throw new IllegalStateException();
             }
-            holder = WidgetTemplates.defaultHolder;
+            holder = WidgetTemplates.secondaryComponent;
          } else {
-            holder = ConstantTable.fallbackHolder;
+            holder = ConstantTable.primaryComponent;
          }
 
          if(opcode == 1300) {
@@ -121,7 +121,7 @@ public class SortOrderComparator extends SortBase {
             ClockCounters.stackPointer -= -572310786;
             int firstValue = ConstantTable.intValues[-1396170113 * ClockCounters.stackPointer];
             int secondValue = ConstantTable.intValues[ClockCounters.stackPointer * -1396170113 + 1];
-            holder.font = ComponentTypes.create.validate(firstValue, secondValue, 910309116);
+            holder.font = ComponentTypes.components.validate(firstValue, secondValue, 910309116);
             return 1;
          } else if(opcode == 1302) {
             boolean visible;

@@ -47,6 +47,6 @@ public class SoundSystem {
 
 	// The sum of two points, as a pooled vector.
 	static Vector3 combine(Vector3 a, Vector3 b, byte guard) {
-		return ClientPreferences.createPoint(a.x + b.x, a.y + b.y, a.z + b.z, 1998995038);
+		return Vector3.sum(a, b);
 	}
 }

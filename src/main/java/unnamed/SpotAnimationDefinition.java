@@ -34,15 +34,6 @@ public class SpotAnimationDefinition extends BaseDefinition {
 				this.modelId = buffer.readUnsignedShort(0);
 			} else if (opcode == 2) {
 				this.sequenceId = buffer.readUnsignedShort(0) * -1169253263;
-			} else if (opcode >= 4 && opcode <= 6) {
-				buffer.readUnsignedShort(0);
-			} else if (opcode == 7 || opcode == 8) {
-				Buffer.readUnsignedByte(buffer, (byte) 0);
-			} else if (opcode == 40 || opcode == 41) {
-				int count = Buffer.readUnsignedByte(buffer, (byte) 0);
-				for (int i = 0; i < count * 2; i++) {
-					buffer.readUnsignedShort(0);
-				}
 			} else {
 				return;
 			}

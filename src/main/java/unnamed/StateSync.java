@@ -2,7 +2,6 @@ package unnamed;
 
 public class StateSync {
     static Vector3 bounds = new Vector3(0.0F, 0.0F, 0.0F);
-    static Vector3 cameraTarget = new Vector3(0.0F, 0.0F, -1.0F);
     static boolean dirty;
     static boolean enabled;
 

@@ -210,7 +210,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_8.maskValue(-1768372368) & mask * -560888867) != 0)
+			if ((ModifierFlag.FLAG_8.getId(-1768372368) & mask * -560888867) != 0)
 			{
 				if (guard <= 888945345)
 				{
@@ -241,7 +241,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_536870912.maskValue(-620278592) & mask * -560888867) != 0)
+			if ((ModifierFlag.FLAG_536870912.getId(-620278592) & mask * -560888867) != 0)
 			{
 				if (guard <= 0)
 				{
@@ -272,7 +272,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_33554432.maskValue(-368450453) & mask * -560888867) != 0)
+			if ((ModifierFlag.FLAG_33554432.getId(-368450453) & mask * -560888867) != 0)
 			{
 				if (guard != 2083937041)
 				{
@@ -300,7 +300,7 @@ public class WorldEntry implements World
 	 */
 	boolean hasFlag8B()
 	{
-		return (ModifierFlag.FLAG_8.maskValue(-975742472) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_8.getId(-975742472) & mask * -560888867) != 0;
 	}
 
 	@Override
@@ -323,7 +323,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag65536()
 	{
-		return (ModifierFlag.FLAG_65536.maskValue(-1020900731) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_65536.getId(-1020900731) & mask * -560888867) != 0;
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_256.maskValue(695284448) & world.mask * -560888867) != 0)
+			if ((ModifierFlag.FLAG_256.getId(695284448) & world.mask * -560888867) != 0)
 			{
 				if (guard <= 1)
 				{
@@ -815,12 +815,12 @@ public class WorldEntry implements World
 
 	boolean hasFlag536870912B()
 	{
-		return (ModifierFlag.FLAG_536870912.maskValue(174638595) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_536870912.getId(174638595) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag33554432B()
 	{
-		return (ModifierFlag.FLAG_33554432.maskValue(-2045973055) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_33554432.getId(-2045973055) & mask * -560888867) != 0;
 	}
 
 	static void sortWorldsC(int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending)
@@ -1139,7 +1139,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_134217728.maskValue(193709175) & world.mask * -560888867) != 0)
+			if ((ModifierFlag.FLAG_134217728.getId(193709175) & world.mask * -560888867) != 0)
 			{
 				if (guard <= 1329450564)
 				{
@@ -1163,7 +1163,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag134217728()
 	{
-		return (ModifierFlag.FLAG_134217728.maskValue(40308130) & mask * -199155891) != 0;
+		return (ModifierFlag.FLAG_134217728.getId(40308130) & mask * -199155891) != 0;
 	}
 
 	@Override
@@ -1265,7 +1265,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag1()
 	{
-		return (ModifierFlag.FLAG_1.maskValue(-2010754689) & mask * -1337604966) != 0;
+		return (ModifierFlag.FLAG_1.getId(-2010754689) & mask * -1337604966) != 0;
 	}
 
 	/**
@@ -1276,7 +1276,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_2.maskValue(335961551) & mask * -560888867) != 0)
+			if ((ModifierFlag.FLAG_2.getId(335961551) & mask * -560888867) != 0)
 			{
 				if (guard == 223)
 				{
@@ -1321,7 +1321,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag1073741824()
 	{
-		return (ModifierFlag.FLAG_1073741824.maskValue(385960501) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_1073741824.getId(385960501) & mask * -560888867) != 0;
 	}
 
 	/**
@@ -1335,7 +1335,7 @@ public class WorldEntry implements World
 		}
 		else
 		{
-			return (ModifierFlag.FLAG_8.maskValue(13031344) & world.mask * -560888867) != 0;
+			return (ModifierFlag.FLAG_8.getId(13031344) & world.mask * -560888867) != 0;
 		}
 	}
 
@@ -1367,12 +1367,12 @@ public class WorldEntry implements World
 
 	boolean hasFlag1B()
 	{
-		return (ModifierFlag.FLAG_1.maskValue(4093978) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_1.getId(4093978) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag33554432C()
 	{
-		return (ModifierFlag.FLAG_33554432.maskValue(-410305764) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_33554432.getId(-410305764) & mask * -560888867) != 0;
 	}
 
 	/**
@@ -1383,7 +1383,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_65536.maskValue(-1572177484) & mask * -560888867) != 0)
+			if ((ModifierFlag.FLAG_65536.getId(-1572177484) & mask * -560888867) != 0)
 			{
 				if (guard <= -1)
 				{
@@ -1407,17 +1407,17 @@ public class WorldEntry implements World
 
 	boolean hasFlag65536C()
 	{
-		return (ModifierFlag.FLAG_65536.maskValue(-1634289815) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_65536.getId(-1634289815) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag65536D()
 	{
-		return (ModifierFlag.FLAG_65536.maskValue(-1655964928) & mask * 2056006915) != 0;
+		return (ModifierFlag.FLAG_65536.getId(-1655964928) & mask * 2056006915) != 0;
 	}
 
 	boolean hasFlag4()
 	{
-		return (ModifierFlag.FLAG_4.maskValue(876597939) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_4.getId(876597939) & mask * -560888867) != 0;
 	}
 
 	static void sortWorldsD(int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending)
@@ -1430,17 +1430,17 @@ public class WorldEntry implements World
 
 	boolean hasFlag4B()
 	{
-		return (ModifierFlag.FLAG_4.maskValue(-168685079) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_4.getId(-168685079) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag4C()
 	{
-		return (ModifierFlag.FLAG_4.maskValue(-1819396034) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_4.getId(-1819396034) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag8C()
 	{
-		return (ModifierFlag.FLAG_8.maskValue(-1106552032) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_8.getId(-1106552032) & mask * -560888867) != 0;
 	}
 
 	@Override
@@ -1451,7 +1451,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag8D()
 	{
-		return (ModifierFlag.FLAG_8.maskValue(-1878478940) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_8.getId(-1878478940) & mask * -560888867) != 0;
 	}
 
 	/**
@@ -1461,7 +1461,7 @@ public class WorldEntry implements World
 	{
 		try
 		{
-			return (ModifierFlag.FLAG_4.maskValue(-932332085) & mask * -560888867) != 0;
+			return (ModifierFlag.FLAG_4.getId(-932332085) & mask * -560888867) != 0;
 		}
 		catch (RuntimeException e)
 		{
@@ -1471,7 +1471,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag536870912C()
 	{
-		return (ModifierFlag.FLAG_536870912.maskValue(-1580414998) & mask * 1933276642) != 0;
+		return (ModifierFlag.FLAG_536870912.getId(-1580414998) & mask * 1933276642) != 0;
 	}
 
 	static WorldEntry firstWorldD()
@@ -1482,17 +1482,17 @@ public class WorldEntry implements World
 
 	boolean hasFlag1073741824B()
 	{
-		return (ModifierFlag.FLAG_1073741824.maskValue(-1030112701) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_1073741824.getId(-1030112701) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag33554432D()
 	{
-		return (ModifierFlag.FLAG_33554432.maskValue(-861139772) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_33554432.getId(-861139772) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag1C()
 	{
-		return (ModifierFlag.FLAG_1.maskValue(-2108971269) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_1.getId(-2108971269) & mask * -560888867) != 0;
 	}
 
 	static WorldEntry nextWorldB()
@@ -1509,7 +1509,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag4E()
 	{
-		return (ModifierFlag.FLAG_4.maskValue(138645718) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_4.getId(138645718) & mask * -560888867) != 0;
 	}
 
 	@Override
@@ -1526,7 +1526,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag256()
 	{
-		return (ModifierFlag.FLAG_256.maskValue(-1888908882) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_256.getId(-1888908882) & mask * -560888867) != 0;
 	}
 
 	@Override
@@ -1543,19 +1543,19 @@ public class WorldEntry implements World
 
 	boolean hasFlag256B()
 	{
-		return (ModifierFlag.FLAG_256.maskValue(-2073866096) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_256.getId(-2073866096) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag256C()
 	{
-		return (ModifierFlag.FLAG_256.maskValue(907976688) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_256.getId(907976688) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag1073741824C(int guard)
 	{
 		try
 		{
-			return (ModifierFlag.FLAG_1073741824.maskValue(-1183722969) & mask * -560888867) != 0;
+			return (ModifierFlag.FLAG_1073741824.getId(-1183722969) & mask * -560888867) != 0;
 		}
 		catch (RuntimeException e)
 		{
@@ -1578,7 +1578,7 @@ public class WorldEntry implements World
 			try
 			{
 				boolean result;
-				if ((ModifierFlag.FLAG_1.maskValue(605256436) & world.mask * -560888867) != 0)
+				if ((ModifierFlag.FLAG_1.getId(605256436) & world.mask * -560888867) != 0)
 				{
 					if (guard >= -1)
 					{
@@ -1603,7 +1603,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag134217728B()
 	{
-		return (ModifierFlag.FLAG_134217728.maskValue(-1824596628) & mask * -1678991603) != 0;
+		return (ModifierFlag.FLAG_134217728.getId(-1824596628) & mask * -1678991603) != 0;
 	}
 
 	@Override
@@ -1614,7 +1614,7 @@ public class WorldEntry implements World
 
 	boolean hasFlag134217728C()
 	{
-		return (ModifierFlag.FLAG_134217728.maskValue(839137515) & mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_134217728.getId(839137515) & mask * -560888867) != 0;
 	}
 
 	boolean hasFlag65536E(byte guard)
@@ -1622,7 +1622,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_65536.maskValue(605256436) & playerCount * -560888867) != 0)
+			if ((ModifierFlag.FLAG_65536.getId(605256436) & playerCount * -560888867) != 0)
 			{
 				if (guard >= -1)
 				{
@@ -1654,7 +1654,7 @@ public class WorldEntry implements World
 			world.getLocation();
 		}
 
-		return (ModifierFlag.FLAG_1073741824.maskValue(-1910987785) & world.mask * -560888867) != 0;
+		return (ModifierFlag.FLAG_1073741824.getId(-1910987785) & world.mask * -560888867) != 0;
 	}
 
 	boolean hasFlag256D(byte guard)
@@ -1662,7 +1662,7 @@ public class WorldEntry implements World
 		try
 		{
 			boolean result;
-			if ((ModifierFlag.FLAG_256.maskValue(695284448) & id * -560888867) != 0)
+			if ((ModifierFlag.FLAG_256.getId(695284448) & id * -560888867) != 0)
 			{
 				if (guard <= 1)
 				{
@@ -1688,7 +1688,7 @@ public class WorldEntry implements World
 	{
 		try
 		{
-			return (ModifierFlag.FLAG_134217728.maskValue(-1183722969) & location * -560888867) != 0;
+			return (ModifierFlag.FLAG_134217728.getId(-1183722969) & location * -560888867) != 0;
 		}
 		catch (RuntimeException e)
 		{

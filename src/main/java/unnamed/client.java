@@ -359,7 +359,7 @@ public class client extends ClientApp implements Client
 		GameCanvas.scriptArchive = resourceGroups[12];
 		ModelDefinition.setDataSource(resourceGroups[2]);
 		GameState.rootView = LocationManager.setCurrentLocation(locationManager = new LocationManager(), 104, 104, 4);
-		GameState.current = GameState.instance = new GameState();
+		GameState.current = new GameState();
 		GraphicsCycle.start(resourceGroups);
 		SoundEngine.start();
 	}

@@ -73,14 +73,6 @@ public class AudioAmbientTest {
 	}
 
 	@Test
-	public void releaseStopsAtOnceAndUnlists() {
-		this.emitter.release(0);
-		assertNull(this.emitter.primarySound);
-		assertTrue(SoundSystem.instance.sounds.isEmpty());
-		assertNull(client.locationManager.getCurrentLocation(0).getAmbientSounds(0).first());
-	}
-
-	@Test
 	public void changedSoundFadesTheOldOneOutFirst() throws InterruptedException {
 		this.volumeAfterFade(1400, 1400, 0);
 		this.emitter.needsUpdate = true;

@@ -43,15 +43,20 @@ public class AudioMixerTest {
 	}
 
 	@Test
-	public void mixesEachSoundAtItsVolume() {
+	public void mixesEachSoundAtItsVolumeAndRate() {
 		ActiveSound quiet = ActiveSound.create(constant(10000, 1000), 100, 128);
 		quiet.setLoops(-1);
 		SoundSystem.instance.play(quiet);
-		SoundSystem.instance.play(ActiveSound.create(constant(10000, 2000), 100, 256));
+		short[] ramp = new short[1000];
+		for (int i = 0; i < ramp.length; i++) {
+			ramp[i] = (short) i;
+		}
+		SoundSystem.instance.play(ActiveSound.create(ramp, 200, 256));
 		this.thread.run();
-		assertTrue(this.written.size() > 0);
-		assertEquals(2500, this.sample(0));
-		assertEquals(2500, this.sample(this.written.size() / 2 - 1));
+		assertTrue(this.written.size() > 1200);
+		assertEquals(500, this.sample(0));
+		assertEquals(520, this.sample(10));
+		assertEquals(500, this.sample(this.written.size() / 2 - 1));
 	}
 
 	@Test
@@ -76,16 +81,5 @@ public class AudioMixerTest {
 		}
 		this.thread.run();
 		assertEquals(-32768, this.sample(0));
-	}
-
-	@Test
-	public void rateStepsThroughTheSamples() {
-		short[] ramp = new short[1000];
-		for (int i = 0; i < ramp.length; i++) {
-			ramp[i] = (short) i;
-		}
-		SoundSystem.instance.play(ActiveSound.create(ramp, 200, 256));
-		this.thread.run();
-		assertEquals(20, this.sample(10));
 	}
 }

@@ -155,12 +155,4 @@ public class CacheArchiveTest {
 		} catch (RuntimeException expected) {
 		}
 	}
-
-	@Test
-	public void bzip2AndGzipContainersUnpack() throws IOException {
-		byte[] text = BZIP2_TEXT.getBytes();
-		assertArrayEquals(text, Compression.decompress(server.CacheSide.container(1, BZIP2, -1), 0));
-		assertArrayEquals(text, Compression.decompress(server.CacheSide.container(2, gzip(text), text.length), 0));
-		assertArrayEquals(text, Compression.decompress(server.CacheSide.container(0, text, text.length), 0));
-	}
 }

@@ -66,7 +66,7 @@ public class InputPreferencesTest
 	public void keyedSettingsSurviveTheSavedFormatWhateverTheNamesCase()
 	{
 		ClientPreferences preferences = new ClientPreferences();
-		preferences.putSettingChecked("Zoom", 5, (byte) 0);
+		ClientPreferences.putSetting(preferences, "Zoom", 5);
 		ClientPreferences loaded = new ClientPreferences(new Buffer(preferences.toBufferChecked((byte) 5).array));
 		assertEquals(5, loaded.getSetting("ZOOM", 0));
 		assertTrue(loaded.hasSetting("zoom", (byte) 0));

@@ -51,6 +51,7 @@ public class SocialTest
 			}
 		};
 		ClientApp.client = RuneLiteHooks.client = new client();
+		client.locationManager = new LocationManager();
 		server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
 		client.connection = new Connections(socket);

@@ -40,6 +40,8 @@ public class StartTest
 			try
 			{
 				peer = server.accept();
+				// a packet that never comes fails the test instead of hanging it
+				peer.setSoTimeout(20000);
 				in = new DataInputStream(peer.getInputStream());
 				out = peer.getOutputStream();
 				assertEquals(Connections.LOGIN_HANDSHAKE, in.read());

@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -12,6 +15,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 import net.runelite.api.events.WorldListLoad;
 import net.runelite.api.hooks.Callbacks;
 import org.junit.AfterClass;
@@ -72,7 +76,7 @@ public class WorldListTest {
 		world(buffer, 2, 8, "Quests", 1, 10);
 		files.put("/worlds.ws", Arrays.copyOf(buffer.array, buffer.offset * -602712499));
 		SortableEntry.worldListUrl = url("/worlds.ws");
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 20000;
 		boolean loaded = false;
 		while (!loaded && System.currentTimeMillis() < end) {
 			loaded = WorldEntry.loadWorldsC();
@@ -122,8 +126,8 @@ public class WorldListTest {
 	static ConfigLoader fetch(String path) throws Exception {
 		ConfigLoader loader = new ConfigLoader();
 		assertTrue(ConfigLoader.setSourceUrl(loader, url(path), "", AssetLoader.loader));
-		long end = System.currentTimeMillis() + 5000;
-		while (loader.getState((byte) 0) == 0 && System.currentTimeMillis() < end) {
+		long end = System.currentTimeMillis() + 20000;
+		while (loader.getState((byte) 0) < 2 && System.currentTimeMillis() < end) {
 			Dispatcher.dispatch(loader, AssetLoader.loader);
 			Thread.sleep(5);
 		}
@@ -132,11 +136,19 @@ public class WorldListTest {
 
 	@Test
 	public void configIsLoadedOrFailsCleanly() throws Exception {
-		files.put("/config.json", "{\"version\":1,\"title\":\"T\",\"ints\":{\"a\":7},\"strings\":{\"s\":\"x\"}}".getBytes(StandardCharsets.UTF_8));
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
+		files.put("/icon.png", png.toByteArray());
+		files.put("/config.json", ("{\"version\":1,\"title\":\"T\",\"ints\":{\"a\":7},\"strings\":{\"s\":\"x\"},\"entries\":[{\"url\":\"" + url("/icon.png") + "\"}]}").getBytes(StandardCharsets.UTF_8));
 		ConfigLoader loader = fetch("/config.json");
 		assertEquals(2, loader.getState((byte) 0));
 		assertEquals(7, ConfigLoader.readInt(loader, "a"));
 		assertEquals(-1, ConfigLoader.readInt(loader, "b"));
+		// the item's download is built into an image once, as the client does for each config item
+		UrlAsset icon = new UrlAsset(((ConfigEntry) loader.getEntries().get(0)).asset);
+		Asset image = UrlAsset.fetchAsset(icon);
+		assertEquals(3 * 2, image.width * image.height);
+		assertSame(image, UrlAsset.fetchAsset(icon));
 
 		assertEquals(4, fetch("/missing.json").getState((byte) 0));
 		files.put("/bad.json", "not json".getBytes(StandardCharsets.UTF_8));

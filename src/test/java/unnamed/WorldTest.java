@@ -21,8 +21,11 @@ public class WorldTest {
       client.worldViewCallbacks = despawned::add;
    }
 
-   static Buffer buffer(Body body) {
-      return new Buffer(body.toByteArray());
+   // hands the packet to the client's handler for its opcode, as the connection does
+   static void receive(int opcode, Body body) {
+      BitPacketBuffer buffer = new BitPacketBuffer(body.size() + 1);
+      System.arraycopy(body.toByteArray(), 0, buffer.array, 0, body.size());
+      ServerPackets.handlers[opcode].handle(buffer, body.size());
    }
 
    static Body view(int id, int x, int y, int width, int height) {
@@ -31,7 +34,7 @@ public class WorldTest {
 
    @Test
    public void worldViewCreatedFoundByPointAndRemoved() {
-      Actor.readCreate(buffer(view(5, 10, 20, 4, 3)));
+      receive(30, view(5, 10, 20, 4, 3));
       Actor view = client.locationManager.getLocationByIndex(5, 0);
       assertEquals(5, view.getId());
       assertSame(view, client.locationManager.findLocationAt(10, 20, 0));
@@ -41,7 +44,7 @@ public class WorldTest {
       assertSame(root, client.locationManager.findLocationAt(13, 23, 0));
       assertSame(root, client.locationManager.findLocationAt(9, 20, 0));
 
-      client.locationManager.removeLocation(view, 0);
+      receive(31, new Body().writeShort(5));
       assertEquals(List.of(view), despawned);
       assertNull(client.locationManager.getLocationByIndex(5, 0));
       assertSame(root, client.locationManager.findLocationAt(10, 20, 0));
@@ -49,10 +52,10 @@ public class WorldTest {
 
    @Test
    public void resetDespawnsEveryViewAndKeepsTheTopLevelOne() {
-      Actor.readCreate(buffer(view(1, 0, 0, 2, 2)));
-      Actor.readCreate(buffer(view(2, 5, 5, 2, 2)));
+      receive(30, view(1, 0, 0, 2, 2));
+      receive(30, view(2, 5, 5, 2, 2));
       Actor root = client.locationManager.getCurrentLocation(0);
-      client.locationManager.reset(1897604562);
+      receive(32, new Body());
       assertEquals(3, despawned.size());
       assertTrue(despawned.contains(root));
       assertSame(root, client.locationManager.getLocationByIndex(-1, 0));
@@ -65,8 +68,8 @@ public class WorldTest {
       ModelDefinition definition = new ModelDefinition();
       ModelDefinition.decodeFromBuffer(definition, new PacketWriter(new Body().writeByte(4).writeShort(2).writeByte(5).writeShort(3).writeByte(0).toByteArray()), 1119243444);
       Cache.put(ModelDefinition.cache, definition, 0);
-      Actor.readCreate(buffer(view(7, 0, 0, 8, 8)));
-      Actor.readEntity(buffer(new Body().writeShort(3).writeShort(7).writeShort(0).writeShort(50).writeShort(50)));
+      receive(30, view(7, 0, 0, 8, 8));
+      receive(33, new Body().writeShort(3).writeShort(7).writeShort(0).writeShort(50).writeShort(50));
       return LocationManager.getSceneFor(client.locationManager, 3, 0);
    }
 
@@ -79,7 +82,7 @@ public class WorldTest {
       assertEquals(50 * 128, entity.readUnsignedInt());
 
       Body path = new Body().writeShort(3).writeShort(51).writeShort(50).writeShort(52).writeShort(50).writeShort(53).writeShort(51);
-      Actor.readPath(buffer(path), path.size());
+      receive(34, path);
       assertEquals(53 * 128, Point.getX(entity.getLatestPosition(0), 0));
 
       List<Integer> xs = new ArrayList<>();
@@ -105,7 +108,7 @@ public class WorldTest {
    public void pathOutsideTheSceneSnapsInsteadOfQueueing() {
       PlayerEntity entity = entity();
       Body path = new Body().writeShort(3).writeShort(104).writeShort(50);
-      Actor.readPath(buffer(path), path.size());
+      receive(34, path);
       assertEquals(104 * 128, entity.readUnsignedInt());
       assertSame(entity.coordinates, entity.getLatestPosition(0));
    }
@@ -186,24 +189,26 @@ public class WorldTest {
       }
    }
 
-   static Buffer offer(int flags, int sold) {
-      return buffer(new Body().writeByte(flags).writeShort(995).writeInt(120).writeInt(10).writeInt(sold).writeInt(sold * 120));
+   // the offer that slot 0 receives: 10 x item 995 at 120 each
+   static ExchangeOffer offer(int flags, int sold) {
+      receive(35, new Body().writeByte(0).writeByte(flags).writeShort(995).writeInt(120).writeInt(10).writeInt(sold).writeInt(sold * 120));
+      return client.grandExchangeOffers[0];
    }
 
    @Test
    public void exchangeOffersForBuyAndSellAndTheirStates() {
-      ExchangeOffer buy = new ExchangeOffer(offer(2, 3), false);
+      ExchangeOffer buy = offer(2, 3);
       assertEquals(995, buy.getItemId());
       assertEquals(120, buy.getPrice());
       assertEquals(10, buy.getTotalQuantity());
       assertEquals(3, buy.getQuantitySold());
       assertEquals(360, buy.getSpent());
       assertEquals(GrandExchangeOfferState.BUYING, buy.getState());
-      assertEquals(GrandExchangeOfferState.SELLING, new ExchangeOffer(offer(8 | 2, 3), false).getState());
-      assertEquals(GrandExchangeOfferState.SOLD, new ExchangeOffer(offer(8 | 4, 10), false).getState());
-      assertEquals(GrandExchangeOfferState.BOUGHT, new ExchangeOffer(offer(4, 10), false).getState());
-      assertEquals(GrandExchangeOfferState.CANCELLED_SELL, new ExchangeOffer(offer(8 | 4, 3), false).getState());
-      assertEquals(GrandExchangeOfferState.CANCELLED_BUY, new ExchangeOffer(offer(4, 3), false).getState());
-      assertEquals(GrandExchangeOfferState.EMPTY, new ExchangeOffer(offer(0, 0), false).getState());
+      assertEquals(GrandExchangeOfferState.SELLING, offer(8 | 2, 3).getState());
+      assertEquals(GrandExchangeOfferState.SOLD, offer(8 | 4, 10).getState());
+      assertEquals(GrandExchangeOfferState.BOUGHT, offer(4, 10).getState());
+      assertEquals(GrandExchangeOfferState.CANCELLED_SELL, offer(8 | 4, 3).getState());
+      assertEquals(GrandExchangeOfferState.CANCELLED_BUY, offer(4, 3).getState());
+      assertEquals(GrandExchangeOfferState.EMPTY, offer(0, 0).getState());
    }
 }

@@ -1,8 +1,0 @@
-package unnamed;
-
-public class BufferDecoder {
-
-   public static Integer readOptionalInteger(Buffer buffer, int check) {
-      return ExchangeOffer.readOptionalInt(buffer);
-   }
-}

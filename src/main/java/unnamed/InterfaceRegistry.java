@@ -1,5 +1,0 @@
-package unnamed;
-
-public class InterfaceRegistry {
-    static final ComponentTypes widgets = ComponentTypes.components;
-}
