@@ -8,7 +8,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -45,6 +46,8 @@ public class Host implements Callbacks, WorldViewCallbacks
 	}
 
 	final Client client;
+	// one daemon thread, so deferred events keep their order
+	final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(task -> { Thread thread = new Thread(task, "host-deferred"); thread.setDaemon(true); return thread; });
 
 	public Host(Client client)
 	{
@@ -70,7 +73,7 @@ public class Host implements Callbacks, WorldViewCallbacks
 	public void postDeferred(Object event)
 	{
 		// Heard after the client's current cycle, once it has filled in what the event names.
-		CompletableFuture.delayedExecutor(100, TimeUnit.MILLISECONDS).execute(() -> System.out.println("event(deferred) " + describe(event)));
+		later.schedule(() -> System.out.println("event(deferred) " + describe(event)), 100, TimeUnit.MILLISECONDS);
 	}
 
 	void readCommands()

@@ -6,5 +6,4 @@ public class ClientApp
 	static client instance;
 	static ClientApp tildePreserving;
 	static int cameraX;
-	static int hoverX;
 }

@@ -116,9 +116,9 @@ public class InteractionType {
                     int dz = camera.cameraZ;
                     int dpitch = camera.cameraRoll;
                     int ox = -1771009949 * client.targetY;
-                    float x1 = 1252753073 * ClientApp.hoverX;
-                    float y1 = MouseState.y * -562752735;
-                    float z1 = -232168375 * CursorState.screenY;
+                    float x1 = 1252753073 * ClientApp.cameraX;
+                    float y1 = CameraHeight.cameraY * -562752735;
+                    float z1 = -232168375 * CameraCoords.cameraZ;
                     float FLOATERR = 0.00001F;
 
                     RenderState.prepare((byte) 67);

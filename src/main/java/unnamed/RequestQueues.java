@@ -25,8 +25,7 @@ public class RequestQueues implements Runnable {
 				if (request.type * 1915325405 == 0) {
 					request.source.write(request.key, request.data);
 				} else if (request.type * 1915325405 == 1) {
-					byte[] data = request.source.read(request.key, 0);
-					request.group.onGroupData(request.source, request.key, data, false, 0);
+					request.group.onGroupData(request.source, request.key, Notifier.read(request.key, request.source), false, 0);
 				}
 				synchronized (queue) {
 					request.unlink();

@@ -377,6 +377,8 @@ public class client extends ClientApp implements Client
 				world.postWorldListLoad(0);
 			}
 		}
+		// a failed download (loadWorldsC prints why) is not asked for again
+		worldListLoaded |= TimeState.pending == null;
 		pollConfig();
 		worldMap.load(resourceGroups[19]);
 		// read packets

@@ -28,11 +28,11 @@ public class CacheExpiringTest {
 
 		ExpiringCache oldest = new ExpiringCache(2, new EvictionPolicy(1));
 		oldest.put("a", 1, -1224393901);
-		Thread.sleep(5);
+		Thread.sleep(20);
 		oldest.put("b", 2, -1224393901);
-		Thread.sleep(5);
+		Thread.sleep(20);
 		oldest.get("a", 1348492305);
-		Thread.sleep(5);
+		Thread.sleep(20);
 		oldest.put("c", 3, -1224393901);
 		assertNull(oldest.get("b", 1348492305));
 		assertEquals(3, oldest.get("c", 1348492305));

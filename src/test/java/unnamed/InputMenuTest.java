@@ -69,17 +69,36 @@ public class InputMenuTest
 		Listener.click(client.menu, 1, 100, 100);
 	}
 
+	// A view of tile type TWO under the pointer offers "Face": the pick ray (level camera, pointer at
+	// the viewport's centre) meets the target's plane above the camera, 10 tiles east of the target,
+	// which is sector 12 of 16.
 	@Test
 	public void aClickPostsTheEventAndSendsTheActionsPacket()
 	{
-		MenuBuilder.addEntry(MenuAction.OPTION_B, "", 60, 5, 0, 0, 0, false, -1, 0);
+		client.locationManager.registerTiles(-1, CacheMode.TWO, null);
+		GameState.current = new GameState();
+		GameState.current.camera.cameraX = 1;
+		GameState.current.camera.cameraZ = 1;
+		client.viewportWidth = 512 * -694650907;
+		client.viewportHeight = 334 * 189017665;
+		client.cameraZoom = 512 * -1800273719;
+		ClientApp.cameraX = 110 * -1880487343;
+		CameraHeight.cameraY = 0;
+		CameraCoords.cameraZ = 50 * 519556601;
+		client.targetX = 100 * -551246725;
+		client.targetY = 40 * 365836619;
+		client.targetZ = 50 * 365959311;
+		Listener pointer = new Listener();
+		pointer.mouseX = 256;
+		pointer.mouseY = 167;
+		pointer.cycle();
 		leftClickTopEntry();
 		assertEquals(1, clicks.size());
 		assertEquals("Face", clicks.get(0).getMenuOption());
-		assertEquals(5, clicks.get(0).getId());
+		assertEquals(12, clicks.get(0).getId());
 		OutgoingPacket packet = client.connection.queue.poll();
 		assertSame(ClientOpcode.IDENTIFIER_OP, packet.type);
-		assertEquals(-5, packet.buffer.array[2]);
+		assertEquals(-12, packet.buffer.array[2]);
 	}
 
 	@Test

@@ -1,5 +1,0 @@
-package unnamed;
-
-public class CursorState {
-    static int screenY;
-}
