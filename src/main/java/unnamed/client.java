@@ -381,8 +381,8 @@ public class client extends ClientApp implements Client
 		worldListLoaded |= TimeState.pending == null;
 		pollConfig();
 		worldMap.load(resourceGroups[19]);
-		// read packets
-		if (connection != null && !connectionLost)
+		// read packets once the cache is in: until then they wait in the socket
+		if (connection != null && !connectionLost && RequestSender.loadingPercent == 100)
 		{
 			Connections.readPackets(connection);
 		}

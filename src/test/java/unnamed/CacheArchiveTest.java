@@ -143,6 +143,41 @@ public class CacheArchiveTest {
 	}
 
 	@Test
+	public void gamePacketsWaitUntilTheCacheIsIn() throws Exception {
+		// var bit 23 is var 11, bits 4..7; script 4711 pushes it
+		Files.write(new File(served, "cache/2/14/23").toPath(), new byte[] {1, 0, 11, 4, 7, 0});
+		new File(served, "cache/12").mkdirs();
+		Files.write(new File(served, "cache/12/4711").toPath(), ScriptTest.script(0, 0, 25, 23, 21, 0));
+		RequestSender.open(cacheDir.getPath(), "127.0.0.1", listener.getLocalPort());
+		RequestSender.loadingPercent = -1;
+		GameCanvas.scriptArchive = client.resourceGroups[12];
+		try (ServerSocket game = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), game.getLocalPort());
+				Socket peer = game.accept()) {
+			client.connection = new Connections(socket);
+			client.connection.cipher = new KeyStream(new int[4]);
+			client.connection.inBuffer.setKeyArray(new int[4]);
+			client.connectionLost = false;
+			KeyStream keys = new KeyStream(new int[4]);
+			// varp 11 = 1443 (bits 4..7: 10), then run_script 4711 with no arguments
+			peer.getOutputStream().write(new byte[] {(byte) (54 + keys.nextKey(0)), 0, 11, 0, 0, 0x05, (byte) 0xa3,
+					(byte) (50 + keys.nextKey(0)), 0, 5, 0, 0, 0x12, 0x67, 0});
+			client.worldListLoaded = true;
+			BitPacking.allocateStore(20);
+			GameState.rootView = LocationManager.setCurrentLocation(client.locationManager = new LocationManager(), 104, 104, 4);
+			ConstantTable.intValues[0] = -1;
+			for (int i = 0; i < 1000 && ConstantTable.intValues[0] == -1; i++) {
+				client.cycle();
+				Thread.sleep(10);
+			}
+			assertEquals(100, RequestSender.loadingPercent);
+			assertEquals(10, ConstantTable.intValues[0]);
+		} finally {
+			client.connection = null;
+		}
+	}
+
+	@Test
 	public void encodedArraysReadBackAsWritten() {
 		Buffer buffer = new Buffer(64);
 		new ArrayCodec().writeArrayValue(StringArrayFactory.create(new String[] {"a", "bc"}, 0), buffer);
