@@ -53,6 +53,7 @@ public class Encoders
 		add("entity", 33, 10, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeShort(Integer.parseInt(args[4])));
 		add("entity_path", 34, VAR_BYTE, (body, args) -> { for (String arg : args) body.writeShort(Integer.parseInt(arg)); });
 		add("ge_offer", 35, 20, (body, args) -> body.writeByte(Integer.parseInt(args[0])).writeByte((args[1].equals("sell") ? 8 : 0) | Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeInt(Integer.parseInt(args[4])).writeInt(Integer.parseInt(args[5])).writeInt(Integer.parseInt(args[6])).writeInt(Integer.parseInt(args[7])));
+		add("player", 36, VAR_BYTE, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeString(args[1]));
 		add("song", 80, 3, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeByte(Integer.parseInt(args[1])));
 		add("area_sound", 81, 10, (body, args) -> body.writeShort(Integer.parseInt(args[0]) & 0xffff).writeByte(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeByte(Integer.parseInt(args[4])).writeShort(Integer.parseInt(args[5])));
 		add("player_position", 82, 5, (body, args) -> body.writeByte(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])));

@@ -22,6 +22,7 @@ public class ServerPackets
 		add(33, 10, (buffer, size) -> Actor.readEntity(buffer));
 		add(34, VAR_BYTE, (buffer, size) -> Actor.readPath(buffer, size));
 		add(35, 20, (buffer, size) -> client.grandExchangeOffers[Buffer.readUnsignedByte(buffer, (byte)0)] = new ExchangeOffer(buffer, false));
+		add(36, VAR_BYTE, (buffer, size) -> PlayerList.readPlayer(buffer));
 		add(50, VAR_SHORT, (buffer, size) -> ScriptRunner.readRunScript(buffer));
 		add(51, 5, (buffer, size) -> ScriptRunner.readOpenInterface(buffer));
 		add(52, 8, (buffer, size) -> ScriptRunner.readComponentFlags(buffer));

@@ -110,6 +110,29 @@ public class InputKeyboardTest
 	}
 
 	@Test
+	public void enterOnAFieldWithNoEnterScriptQueuesNothingAndTheNextScriptRuns() throws Exception
+	{
+		ScriptRunner.pushInt(FIELD | 1);
+		ScriptRunner.pushInt(-1);
+		ScriptRunner.pushInt(-1);
+		SessionBinding.runOp(3700);
+		ScriptRunner.pushInt(FIELD | 1);
+		SessionBinding.runOp(3701);
+		type("x");
+		press(84);
+		keyboard.cycle();
+		assertNull(keyboard.handler.session);
+		BitPacking.allocateStore(10);
+		// the next script sets varp 3 to 5
+		ScriptTest.cache(70020, ScriptTest.script(0, 0, 0, 5, 2, 3, 21, 0));
+		ScriptEvent next = new ScriptEvent();
+		next.args = new Object[] {70020};
+		CacheEntry.dispatch(null, next);
+		ScriptRunner.runPending();
+		assertEquals(5, BitPacking.secondaryData[3]);
+	}
+
+	@Test
 	public void escapeEndsTheSessionAndLaterKeysAreIgnored()
 	{
 		press(13);

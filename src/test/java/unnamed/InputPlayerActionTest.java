@@ -11,6 +11,7 @@ import java.net.Socket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import server.Encoders.Body;
 
 // A script's player option by name: the packet for a player in the list, or the chat error.
 public class InputPlayerActionTest
@@ -28,11 +29,11 @@ public class InputPlayerActionTest
 		client.connection.cipher = new KeyStream(new int[4]);
 		world = new World();
 		GameState2.localPlayer = new Player(new ValueComparator("me", TileIndexTable.nameTable), world);
-		world.nodes.linkNode(GameState2.localPlayer, 1);
-		world.nodes.linkNode(new Player(new ValueComparator("Bob Smith", TileIndexTable.nameTable), world), 7);
-		client.playerList.playerIndices[0] = 1;
-		client.playerList.playerIndices[1] = 7;
-		client.playerList.playerCount = 2 * -1594540175;
+		client.playerList.playerCount = 0;
+		// the server places the local player (index 1) and Bob Smith (index 300) in the local view
+		WorldTest.receive(36, new Body().writeShort(1).writeString("me"));
+		WorldTest.receive(36, new Body().writeShort(300).writeString("Bob Smith"));
+		GameState2.localPlayer = (Player) NodeHashTable.findInTable(world.nodes, 1);
 		ChatLog.lines.clear();
 	}
 
@@ -52,6 +53,8 @@ public class InputPlayerActionTest
 		assertEquals(1, ScriptRunner.runCommand(3706, null, false));
 		OutgoingPacket packet = client.connection.queue.poll();
 		assertSame(ClientOpcode.PLAYER_OPTION_1, packet.type);
+		assertEquals(1, packet.buffer.array[2]);
+		assertEquals(44, packet.buffer.array[3]);
 		assertTrue(client.connection.queue.isEmpty());
 		assertTrue(ChatLog.lines.isEmpty());
 	}
