@@ -105,7 +105,8 @@ public class SoundDefinition {
 			modeMapping[i] = reader.readBitsChecked(8, -1008479519);
 		}
 		float[] out = new float[longSize * 2];
-		int start = -1;
+		int start = 0;
+		boolean firstBlock = true;
 		int previous = 0;
 		int first = 0;
 		int end = 0;
@@ -136,9 +137,12 @@ public class SoundDefinition {
 			}
 			float[] block = inverseTransform(spectrum, n);
 			window(block, n, modeLong[mode] && !previousLong ? shortSize : n, modeLong[mode] && !nextLong ? shortSize : n);
-			if (start < 0) {
-				start = 0;
-				first = n / 2;
+			// Block centres only rise, so the first block's centre at longSize / 2 keeps every start at 0 or
+			// more; the output begins there.
+			if (firstBlock) {
+				firstBlock = false;
+				start = longSize / 2 - n / 2;
+				first = longSize / 2;
 			} else {
 				start += previous * 3 / 4 - n / 4;
 			}

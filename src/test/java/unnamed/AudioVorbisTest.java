@@ -4,16 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import org.junit.Test;
 
 // A4: a mono Ogg Vorbis file (a 440 Hz tone at half scale, 8000 Hz, 2000 samples) decoded through
 // BitReader, VectorCodec, FloorDecoder, ResidueDecoder and FrameReader, then resampled for the mixer.
+// A 44.1 kHz file (0.03 s of silence, then 0.1 s of the same tone) holds short and long blocks in
+// the orders short-long, long-short, short-short and long-long.
 public class AudioVorbisTest {
 
 	static byte[] tone() throws Exception {
-		try (InputStream in = AudioVorbisTest.class.getResourceAsStream("/audio-tone440.ogg")) {
+		return resource("/audio-tone440.ogg");
+	}
+
+	static byte[] resource(String name) throws Exception {
+		try (InputStream in = AudioVorbisTest.class.getResourceAsStream(name)) {
 			return in.readAllBytes();
 		}
+	}
+
+	static float peak(float[] pcm) {
+		float peak = 0;
+		for (float sample : pcm) {
+			peak = Math.max(peak, Math.abs(sample));
+		}
+		return peak;
 	}
 
 	static int upCrossings(float[] pcm) {
@@ -33,11 +48,19 @@ public class AudioVorbisTest {
 		assertEquals(8000, sound.sampleRate);
 		assertEquals(2000, pcm.length);
 		assertEquals(110, upCrossings(pcm), 1);
-		float peak = 0;
-		for (float sample : pcm) {
-			peak = Math.max(peak, Math.abs(sample));
-		}
-		assertEquals(0.5, peak, 0.05);
+		assertEquals(0.5, peak(pcm), 0.05);
+	}
+
+	@Test
+	public void overlapsShortAndLongBlocksInAnyOrder() throws Exception {
+		SoundDefinition sound = new SoundDefinition(resource("/audio-tone440-44k.ogg"));
+		float[] pcm = sound.decode();
+		assertEquals(44100, sound.sampleRate);
+		assertEquals(5733, pcm.length);
+		assertTrue(peak(Arrays.copyOfRange(pcm, 0, 1200)) < 0.05);
+		float[] tone = Arrays.copyOfRange(pcm, 1323, pcm.length);
+		assertEquals(44, upCrossings(tone), 1);
+		assertEquals(0.5, peak(tone), 0.05);
 	}
 
 	@Test
