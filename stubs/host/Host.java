@@ -41,7 +41,7 @@ public class Host implements Callbacks, WorldViewCallbacks
 		COMMANDS.put("preferences", Client::getPreferences);
 		QUERIES.put("worldmap", (client, xy) -> java.util.Arrays.stream(client.getWorldMapData()).map(area -> area.getClass().getSimpleName() + " surfaceContainsPosition(" + xy[0] + "," + xy[1] + ")=" + area.surfaceContainsPosition(xy[0], xy[1])).toArray());
 		COMMANDS.put("graphics", Client::getGraphicsObjects);
-		COMMANDS.put("interfaces", Client::getWidgetNodes);
+		COMMANDS.put("interfaces", client -> java.util.stream.Stream.concat(java.util.stream.StreamSupport.stream(client.getWidgetNodes().spliterator(), false), java.util.Arrays.stream(client.getWidgetRoots())).toArray());
 		COMMANDS.put("textures", client -> client.getTextureProvider() == null ? null : client.getTextureProvider().getTextures());
 	}
 

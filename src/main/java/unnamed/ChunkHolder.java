@@ -1,9 +1,11 @@
 package unnamed;
 
+import net.runelite.api.widgets.Widget;
+
 /**
  * A component of an open interface. Its id packs the interface id (high 16 bits) and its index.
  */
-public class ChunkHolder extends LayoutRequest {
+public class ChunkHolder extends LayoutRequest implements Widget {
    int groupId;
    String[][] names;
    int index;
@@ -105,6 +107,36 @@ public class ChunkHolder extends LayoutRequest {
 
    WidgetHider getWidget(byte guard) {
       return this.widget;
+   }
+
+   @Override
+   public int getId() {
+      return this.groupId * 817168159 << 16 | this.index * -64977777;
+   }
+
+   @Override
+   public int getItemId() {
+      return this.modelSelector * -23200605;
+   }
+
+   @Override
+   public int getRotationX() {
+      return this.modelAngleX;
+   }
+
+   @Override
+   public int getRotationY() {
+      return this.modelAngleY;
+   }
+
+   @Override
+   public int getRotationZ() {
+      return this.modelAngleZ;
+   }
+
+   @Override
+   public int getModelZoom() {
+      return this.modelZoom;
    }
 
    static TextEditor editorFor(ChunkHolder holder, int guard) {

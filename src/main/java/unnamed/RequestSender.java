@@ -71,7 +71,7 @@ public class RequestSender {
 			int id = category.id * 1475862597;
 			new ResourceGroup(new ArchiveSource(data, new File(folder, "cache.idx" + id)), master, instance, id, false, false, true, false, false);
 		}
-		BitCoords.archive = DefinitionTable.archive = client.resourceGroups[Category.CATEGORY_2.id * 1475862597];
+		BitCoords.archive = DefinitionTable.archive = ObjectDefinitions.archive = client.resourceGroups[Category.CATEGORY_2.id * 1475862597];
 	}
 
 	synchronized void register(ResourceGroup group, int id, int check) {

@@ -286,6 +286,12 @@ public class client extends ClientApp implements Client
 	}
 
 	@Override
+	public net.runelite.api.widgets.Widget[] getWidgetRoots()
+	{
+		return ComponentTypes.components.byId.values().toArray(new net.runelite.api.widgets.Widget[0]);
+	}
+
+	@Override
 	public Preferences getPreferences()
 	{
 		return ClientState.preferences;
@@ -353,7 +359,7 @@ public class client extends ClientApp implements Client
 			connectionLost = true;
 		}
 		SortableEntry.worldListUrl = setting("worldlist.url");
-		ConfigLoader.setSourceUrl(config, setting("config.url"), "", AssetLoader.loader);
+		ConfigLoader.setSourceUrl(config, setting("config.url"), setting("config.key"), AssetLoader.loader);
 		ClientState.loadPreferences();
 		RequestSender.open(setting("cache.dir"), setting("server.host"), settingInt("cache.port"));
 		GameCanvas.scriptArchive = resourceGroups[12];

@@ -180,4 +180,20 @@ public class ScriptTest {
          client.connection = null;
       }
    }
+
+   @Test
+   public void itemOpcodeCopiesTheItemDefinitionsViewOntoTheComponent() throws IOException {
+      Archive archive = GraphicsTest.archive(11);
+      // zoom 1200, angle x 300, angle z 50
+      GraphicsTest.put(archive, 10, 70, new byte[]{2, 4, (byte)0xb0, 3, 1, 44, 5, 0, 50, 0});
+      ObjectDefinitions.archive = archive;
+      ComponentTypes.components.openInterface(620, 0);
+      ChunkHolder shown = ComponentTypes.components.lookup(620 << 16, -1, 0);
+      ChunkHolder unknown = ComponentTypes.components.lookup(620 << 16 | 1, -1, 0);
+      // item, quantity, component, 2200
+      cache(70012, script(0, 0, 0, 70, 0, 1, 0, 620 << 16, 2200, 0, 0, 71, 0, 1, 0, 620 << 16 | 1, 2200, 0, 21, 0));
+      run(70012);
+      assertArrayEquals(new int[]{70, 1200, 300, 0, 50}, new int[]{shown.getItemId(), shown.getModelZoom(), shown.getRotationX(), shown.getRotationY(), shown.getRotationZ()});
+      assertArrayEquals(new int[]{2000, 0, 0}, new int[]{unknown.getModelZoom(), unknown.getRotationX(), unknown.getRotationZ()});
+   }
 }

@@ -123,9 +123,9 @@ public class WorldListTest {
 		assertEquals(3, ((WorldListLoad) events.get(0)).getWorlds().length);
 	}
 
-	static ConfigLoader fetch(String path) throws Exception {
+	static ConfigLoader fetch(String path, String key) throws Exception {
 		ConfigLoader loader = new ConfigLoader();
-		assertTrue(ConfigLoader.setSourceUrl(loader, url(path), "", AssetLoader.loader));
+		assertTrue(ConfigLoader.setSourceUrl(loader, url(path), key, AssetLoader.loader));
 		long end = System.currentTimeMillis() + 20000;
 		while (loader.getState((byte) 0) < 2 && System.currentTimeMillis() < end) {
 			Dispatcher.dispatch(loader, AssetLoader.loader);
@@ -140,7 +140,7 @@ public class WorldListTest {
 		ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
 		files.put("/icon.png", png.toByteArray());
 		files.put("/config.json", ("{\"version\":1,\"title\":\"T\",\"ints\":{\"a\":7},\"strings\":{\"s\":\"x\"},\"entries\":[{\"url\":\"" + url("/icon.png") + "\"}]}").getBytes(StandardCharsets.UTF_8));
-		ConfigLoader loader = fetch("/config.json");
+		ConfigLoader loader = fetch("/config.json", "");
 		assertEquals(2, loader.getState((byte) 0));
 		assertEquals(7, ConfigLoader.readInt(loader, "a"));
 		assertEquals(-1, ConfigLoader.readInt(loader, "b"));
@@ -150,10 +150,19 @@ public class WorldListTest {
 		assertEquals(3 * 2, image.width * image.height);
 		assertSame(image, UrlAsset.fetchAsset(icon));
 
-		assertEquals(4, fetch("/missing.json").getState((byte) 0));
+		assertEquals(4, fetch("/missing.json", "").getState((byte) 0));
 		files.put("/bad.json", "not json".getBytes(StandardCharsets.UTF_8));
-		assertEquals(6, fetch("/bad.json").getState((byte) 0));
+		assertEquals(6, fetch("/bad.json", "").getState((byte) 0));
 		files.put("/old.json", "{\"title\":\"no version\"}".getBytes(StandardCharsets.UTF_8));
-		assertEquals(6, fetch("/old.json").getState((byte) 0));
+		assertEquals(6, fetch("/old.json", "").getState((byte) 0));
+	}
+
+	@Test
+	public void versionTwoConfigIsReadUnderTheConfiguredKey() throws Exception {
+		files.put("/keyed.json", "{\"version\":2,\"main\":{\"title\":\"Keyed\",\"ints\":{\"a\":3},\"strings\":{\"s\":\"y\"}}}".getBytes(StandardCharsets.UTF_8));
+		ConfigLoader loader = fetch("/keyed.json", "main");
+		assertEquals("Keyed", loader.getTitle((byte) 0));
+		assertEquals(3, ConfigLoader.readInt(loader, "a"));
+		assertEquals("y", ConfigLoader.readStringStatic(loader, "s", 0));
 	}
 }

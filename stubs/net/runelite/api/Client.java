@@ -35,4 +35,7 @@ public interface Client {
 
 	// the open interfaces
 	Iterable<? extends WidgetNode> getWidgetNodes();
+
+	// the components of the open interfaces
+	net.runelite.api.widgets.Widget[] getWidgetRoots();
 }
