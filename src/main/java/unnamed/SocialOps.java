@@ -20,8 +20,12 @@ public class SocialOps {
 			table(ScriptRunner.popInt()).resetComparator();
 		} else if (opcode == 3605) {
 			boolean ascending = ScriptRunner.popInt() == 1;
-			int order = ScriptRunner.popInt();
-			table(ScriptRunner.popInt()).setComparator(order(order, ascending));
+			Comparator order = order(ScriptRunner.popInt(), ascending);
+			AbstractNodeTable table = table(ScriptRunner.popInt());
+			// An Ignore is no Layout: the ignore list takes only the name order.
+			if (table != Context.social.ignoreList || order instanceof SortableEntryComparator) {
+				table.setComparator(order);
+			}
 		} else if (opcode == 3606) {
 			AbstractNodeTable.sortNodes(table(ScriptRunner.popInt()), 0);
 		} else {
@@ -35,19 +39,30 @@ public class SocialOps {
 		return id == 0 ? Context.social.friendList : id == 1 ? Context.social.ignoreList : Panels.current;
 	}
 
-	// 0 by name, 1 this world first, 2 online by name, 3 online by serial, 4 this world by name
+	// 0 by name, 1 this world first, 2 online by name, 3 online by serial, 4 this world by name;
+	// each chains the orders that settle the pairs it leaves, ending by name
 	static Comparator order(int id, boolean ascending) {
+		SortBase order;
 		switch (id) {
 			case 1:
-				return new PriorityComparator(ascending);
+				order = new PriorityComparator(ascending);
+				break;
 			case 2:
-				return new GammaComparator(ascending);
+				order = new GammaComparator(ascending);
+				order.chainComparator(new OnlineComparator(ascending), (byte) 0);
+				break;
 			case 3:
-				return new Clock(ascending);
+				order = new Clock(ascending);
+				order.chainComparator(new OnlineComparator(ascending), (byte) 0);
+				break;
 			case 4:
-				return new SortOrderComparator(ascending);
+				order = new SortOrderComparator(ascending);
+				order.chainComparator(new PriorityComparator(ascending), (byte) 0);
+				break;
 			default:
 				return new SortableEntryComparator(ascending);
 		}
+		order.chainComparator(new SortableEntryComparator(ascending), (byte) 0);
+		return order;
 	}
 }

@@ -12,6 +12,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
 
@@ -326,5 +327,40 @@ public class SocialTest
 		runScript(3605, 0, 0, 0);
 		runScript(3606, 0);
 		assertEquals(Arrays.asList("Cat", "Bob", "Amy"), names(Context.social.friendList));
+	}
+
+	@Test
+	public void ordersTwoToFourDecideEveryPairOfAMixedList()
+	{
+		client.currentWorld = 301 * -2044139413;
+		receive(10, SocialEncoders::friends, "Fay", "303", "Dan", "0", "Bob", "301", "Eve", "301", "Amy", "302", "Cat", "0");
+		List<List<String>> expected = Arrays.asList(Arrays.asList("Amy", "Bob", "Eve", "Fay", "Cat", "Dan"),
+			Arrays.asList("Fay", "Bob", "Eve", "Amy", "Cat", "Dan"), Arrays.asList("Bob", "Eve", "Amy", "Cat", "Dan", "Fay"));
+		for (int order = 2; order <= 4; order++)
+		{
+			for (int ascending = 1; ascending >= 0; ascending--)
+			{
+				runScript(3604, 0);
+				runScript(3605, 0, order, ascending);
+				runScript(3606, 0);
+				List<String> names = new ArrayList<>(expected.get(order - 2));
+				if (ascending == 0)
+				{
+					Collections.reverse(names);
+				}
+				assertEquals(names, names(Context.social.friendList));
+			}
+		}
+	}
+
+	@Test
+	public void theIgnoreListKeepsTheNameOrderForOrdersThatReadFriends()
+	{
+		receive(11, SocialEncoders::ignores, "Zed", "Yan");
+		runScript(3604, 1);
+		runScript(3605, 1, 1, 1);
+		runScript(3606, 1);
+		receive(11, SocialEncoders::ignores, "Abe");
+		assertEquals(Arrays.asList("Abe", "Yan", "Zed"), names(Context.social.ignoreList));
 	}
 }
