@@ -43,6 +43,7 @@ public class Host implements Callbacks, WorldViewCallbacks
 		COMMANDS.put("graphics", Client::getGraphicsObjects);
 		COMMANDS.put("interfaces", Client::getWidgetNodes);
 		COMMANDS.put("textures", client -> client.getTextureProvider() == null ? null : client.getTextureProvider().getTextures());
+		COMMANDS.put("camera", client -> "x=" + client.getCameraX() + " y=" + client.getCameraY() + " z=" + client.getCameraZ() + " pitch=" + client.getCameraPitch() + " yaw=" + client.getCameraYaw());
 	}
 
 	final Client client;

@@ -56,6 +56,8 @@ public class Encoders
 		add("song", 80, 3, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeByte(Integer.parseInt(args[1])));
 		add("area_sound", 81, 10, (body, args) -> body.writeShort(Integer.parseInt(args[0]) & 0xffff).writeByte(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])).writeShort(Integer.parseInt(args[3])).writeByte(Integer.parseInt(args[4])).writeShort(Integer.parseInt(args[5])));
 		add("player_position", 82, 5, (body, args) -> body.writeByte(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])));
+		add("camera_position", 71, 6, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])));
+		add("camera_look", 72, 6, (body, args) -> body.writeShort(Integer.parseInt(args[0])).writeShort(Integer.parseInt(args[1])).writeShort(Integer.parseInt(args[2])));
 	}
 
 	static void add(String name, int opcode, int size, Encoder encoder)

@@ -47,7 +47,8 @@ public class GraphicsCycle {
 		return list.toArray(new GraphicsObject[0]);
 	}
 
-	// Per cycle: graphics objects play on from their start cycle and leave once finished; textures scroll; the camera follows.
+	// Per cycle: graphics objects play on from their start cycle and leave once finished; textures scroll; the camera sits over
+	// the tile the last camera-position packet named and turns to the one the last camera-look packet named.
 	static void tick() {
 		int now = client.cycle * 939764361;
 		for (Node node = NodeDeques.first(graphicsObjects); node != null; node = NodeDeques.next(graphicsObjects)) {

@@ -36,6 +36,8 @@ public class ServerPackets
 		add(81, 10, (buffer, size) -> SoundPackets.readAreaSound(buffer));
 		add(82, 5, (buffer, size) -> SoundPackets.readPlayerPosition(buffer));
 		add(70, 11, (buffer, size) -> GraphicsCycle.spawnGraphicsObject(buffer, LocationManager.getCurrent(client.locationManager)));
+		add(71, 6, (buffer, size) -> CameraControl.readPosition(buffer));
+		add(72, 6, (buffer, size) -> CameraControl.readLook(buffer));
 	}
 
 	static void add(int opcode, int size, Handler handler)

@@ -164,6 +164,36 @@ public class client extends ClientApp implements Client
 		return GraphicsCycle.textures;
 	}
 
+	@Override
+	public int getCameraX()
+	{
+		return ClientApp.cameraX * 1252753073;
+	}
+
+	@Override
+	public int getCameraY()
+	{
+		return CameraHeight.cameraY * -562752735;
+	}
+
+	@Override
+	public int getCameraZ()
+	{
+		return CameraCoords.cameraZ * -232168375;
+	}
+
+	@Override
+	public int getCameraPitch()
+	{
+		return CameraPitchState.pitch * -406904939;
+	}
+
+	@Override
+	public int getCameraYaw()
+	{
+		return CameraYawState.yaw * 388119823;
+	}
+
 	public int getWeight()
 	{
 		return this.weight;

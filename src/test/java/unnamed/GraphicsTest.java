@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.Client;
 import net.runelite.api.events.GraphicsObjectCreated;
 import net.runelite.api.hooks.Callbacks;
 import org.junit.Test;
+import server.Encoders;
 
 public class GraphicsTest {
 
@@ -204,19 +206,33 @@ public class GraphicsTest {
 		assertEquals(0x7f7f7f, target[0]);
 	}
 
-	@Test
-	public void cameraSitsOverTheFocusTileOrFollowsItsMover() {
-		CameraFocusX.targetX = 10 * 988758391;
-		CameraFocusY.targetY = 20 * -1222782317;
-		CameraLookX.lookX = 10 * -2019971063;
-		CameraLookY.lookY = 25 * -1770699673;
-		client.cameraPositionMoving = false;
-		client.cameraRotationMoving = false;
-		RenderUtil.updateCamera((byte) 0);
-		assertEquals(10 * 128 + 64, ClientApp.cameraX * 1252753073);
-		assertEquals(20 * 128 + 64, CameraCoords.cameraZ * -232168375);
-		assertEquals(0, CameraPitchState.pitch * -406904939);
+	// Hands a tile x, tile y, height packet to the client's handler for the opcode.
+	static void receive(int opcode, int x, int y, int height) {
+		Encoders.Body body = new Encoders.Body().writeShort(x).writeShort(y).writeShort(height);
+		BitPacketBuffer buffer = new BitPacketBuffer(body.size() + 1);
+		System.arraycopy(body.toByteArray(), 0, buffer.array, 0, body.size());
+		ServerPackets.handlers[opcode].handle(buffer, body.size());
+	}
 
+	@Test
+	public void cameraPacketsPlaceTheCameraAndTurnItToThePoint() {
+		client.cameraPositionMoving = client.cameraRotationMoving = true;
+		receive(71, 10, 20, 600);
+		receive(72, 13, 16, 120);
+		GraphicsCycle.tick();
+		Client api = new client();
+		// Flat ground: the camera is at (10*128+64, -600, 20*128+64) = (1344, -600, 2624), the point at
+		// (1728, -120, 2112): 384 east, 512 south, 480 below it over 640 across. Pitch atan2(480, 640) in
+		// 2048ths of a turn is 209; yaw -atan2(384, -512) is -814, which wraps to 1234.
+		assertEquals(1344, api.getCameraX());
+		assertEquals(-600, api.getCameraY());
+		assertEquals(2624, api.getCameraZ());
+		assertEquals(209, api.getCameraPitch());
+		assertEquals(1234, api.getCameraYaw());
+	}
+
+	@Test
+	public void cameraFollowsItsPositionMover() {
 		CameraMover mover = new CameraMover();
 		mover.x = 100;
 		mover.z = 200;

@@ -35,4 +35,15 @@ public interface Client {
 
 	// the open interfaces
 	Iterable<? extends WidgetNode> getWidgetNodes();
+
+	// the camera's position (y is the height, negative up) and its pitch and yaw, 2048 a turn
+	int getCameraX();
+
+	int getCameraY();
+
+	int getCameraZ();
+
+	int getCameraPitch();
+
+	int getCameraYaw();
 }
