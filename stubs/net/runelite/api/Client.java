@@ -38,4 +38,15 @@ public interface Client {
 
 	// the components of the open interfaces
 	net.runelite.api.widgets.Widget[] getWidgetRoots();
+
+	// the camera's position (y is the height, negative up) and its pitch and yaw, 2048 a turn
+	int getCameraX();
+
+	int getCameraY();
+
+	int getCameraZ();
+
+	int getCameraPitch();
+
+	int getCameraYaw();
 }
