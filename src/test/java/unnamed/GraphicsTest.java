@@ -206,19 +206,11 @@ public class GraphicsTest {
 		assertEquals(0x7f7f7f, target[0]);
 	}
 
-	// Hands a tile x, tile y, height packet to the client's handler for the opcode.
-	static void receive(int opcode, int x, int y, int height) {
-		Encoders.Body body = new Encoders.Body().writeShort(x).writeShort(y).writeShort(height);
-		BitPacketBuffer buffer = new BitPacketBuffer(body.size() + 1);
-		System.arraycopy(body.toByteArray(), 0, buffer.array, 0, body.size());
-		ServerPackets.handlers[opcode].handle(buffer, body.size());
-	}
-
 	@Test
 	public void cameraPacketsPlaceTheCameraAndTurnItToThePoint() {
 		client.cameraPositionMoving = client.cameraRotationMoving = true;
-		receive(71, 10, 20, 600);
-		receive(72, 13, 16, 120);
+		WorldTest.receive(71, new Encoders.Body().writeShort(10).writeShort(20).writeShort(600));
+		WorldTest.receive(72, new Encoders.Body().writeShort(13).writeShort(16).writeShort(120));
 		GraphicsCycle.tick();
 		Client api = new client();
 		// Flat ground: the camera is at (10*128+64, -600, 20*128+64) = (1344, -600, 2624), the point at

@@ -75,9 +75,7 @@ public class SocialTest
 	{
 		Encoders.Body body = new Encoders.Body();
 		encoder.accept(body, args);
-		BitPacketBuffer buffer = new BitPacketBuffer(body.size() + 1);
-		System.arraycopy(body.toByteArray(), 0, buffer.array, 0, body.size());
-		ServerPackets.handlers[opcode].handle(buffer, body.size());
+		WorldTest.receive(opcode, body);
 	}
 
 	static void runScript(int opcode, Object... operands)
