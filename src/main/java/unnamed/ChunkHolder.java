@@ -136,7 +136,7 @@ public class ChunkHolder extends LayoutRequest implements Widget {
 
    @Override
    public int getModelZoom() {
-      return this.modelZoom;
+      return this.modelZoom * 888631261;
    }
 
    static TextEditor editorFor(ChunkHolder holder, int guard) {

@@ -9,7 +9,7 @@ public class Context2 {
    int angleZ;
    int offsetX;
    int offsetY;
-   int zoom = 2000 * 1648231787;
+   int zoom = 2000 * -1505650201;
    int displayFlag;
    int state;
    int frame;
@@ -33,7 +33,7 @@ public class Context2 {
          if(opcode == 1) {
             definition.modelId = buffer.readUnsignedShort(0) * 793949001;
          } else if(opcode == 2) {
-            definition.zoom = buffer.readUnsignedShort(0) * 1648231787;
+            definition.zoom = buffer.readUnsignedShort(0) * -1505650201;
          } else if(opcode == 3) {
             definition.angleX = buffer.readUnsignedShort(0) * 399314035;
          } else if(opcode == 4) {

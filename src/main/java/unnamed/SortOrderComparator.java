@@ -136,13 +136,13 @@ public class SortOrderComparator extends SortBase {
             holder.visible = visible;
             return 1;
          } else if(opcode == 1303) {
-            holder.width = ConstantTable.intValues[(ClockCounters.stackPointer -= -286155393) * -1396170113] * 1250185041;
+            holder.width = ConstantTable.intValues[(ClockCounters.stackPointer -= -286155393) * -1396170113] * 969583431;
             return 1;
          } else if(opcode == 1304) {
             if(guard >= -1004666989) {
                throw new IllegalStateException();
             }
-            holder.height = ConstantTable.intValues[(ClockCounters.stackPointer -= -286155393) * -1396170113] * -1822671177;
+            holder.height = ConstantTable.intValues[(ClockCounters.stackPointer -= -286155393) * -1396170113] * -868215913;
             return 1;
          } else if(1305 == opcode) {
             if(guard >= -1004666989) {

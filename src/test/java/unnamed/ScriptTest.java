@@ -89,7 +89,7 @@ public class ScriptTest {
       // 2303 sets the width, 2201 the content, each on the popped component; 7463 turns the state sync on.
       cache(70004, script(0, 0, 0, 40, 0, id, 2303, 0, 0, 9, 0, id, 2201, 0, 0, 1, 7463, 0, 21, 0));
       run(70004);
-      assertEquals(40, holder.width * 592599473);
+      assertEquals(40, holder.width * -328233353);
       assertEquals(9, holder.contentId * 1297474565);
       assertTrue(StateSync.enabled);
       assertEquals(2, ScriptRunner.pending.size());
@@ -195,5 +195,20 @@ public class ScriptTest {
       run(70012);
       assertArrayEquals(new int[]{70, 1200, 300, 0, 50}, new int[]{shown.getItemId(), shown.getModelZoom(), shown.getRotationX(), shown.getRotationY(), shown.getRotationZ()});
       assertArrayEquals(new int[]{2000, 0, 0}, new int[]{unknown.getModelZoom(), unknown.getRotationX(), unknown.getRotationZ()});
+   }
+
+   @Test
+   public void itemZoomIsScaledByTheComponentsWidthElseItsHeight() throws IOException {
+      Archive archive = GraphicsTest.archive(11);
+      GraphicsTest.put(archive, 10, 72, new byte[]{2, 3, (byte)0x84, 0});
+      ObjectDefinitions.archive = archive;
+      ComponentTypes.components.openInterface(621, 0);
+      ChunkHolder wide = ComponentTypes.components.lookup(621 << 16, -1, 0);
+      ChunkHolder tall = ComponentTypes.components.lookup(621 << 16 | 1, -1, 0);
+      // width 64 on 621:0, height 48 on 621:1, then item 72 (zoom 900) on both
+      cache(70013, script(0, 0, 0, 64, 0, 621 << 16, 2303, 0, 0, 48, 0, 621 << 16 | 1, 2304, 0,
+            0, 72, 0, 1, 0, 621 << 16, 2200, 0, 0, 72, 0, 1, 0, 621 << 16 | 1, 2200, 0, 21, 0));
+      run(70013);
+      assertArrayEquals(new int[]{450, 600}, new int[]{wide.getModelZoom(), tall.getModelZoom()});
    }
 }
