@@ -175,7 +175,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 		}
 		else
 		{
-			Arrays.sort(this.nodes, 0, this.size * 530348207, this.comparator);
+			Arrays.sort(this.nodes, 0, this.size * 1375783451, this.comparator);
 		}
 	}
 
@@ -362,7 +362,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 
 	public static int indexOfNodeStatic(AbstractNodeTable table, SortableEntry entry)
 	{
-		for (int index = 0; index < table.size * 239971159; ++index)
+		for (int index = 0; index < table.size * 1375783451; ++index)
 		{
 			if (table.nodes[index] == entry)
 			{
@@ -457,7 +457,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 
 	public boolean isAtLimit()
 	{
-		return this.size * -1641055093 == -862026153 * this.capacity;
+		return this.size * 1375783451 == -862026153 * this.capacity;
 	}
 
 	public boolean isAtCapacity()
@@ -1006,7 +1006,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 
 	public final SortableEntry getNodeAtChecked(int index)
 	{
-		if (index >= 0 && index < this.size * 575770192)
+		if (index >= 0 && index < this.size * 1375783451)
 		{
 			return this.nodes[index];
 		}
@@ -1048,7 +1048,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 
 	final void appendNodeOnly(SortableEntry entry)
 	{
-		this.nodes[(this.size -= 411905480) * 1375783451 - 1] = entry;
+		this.nodes[(this.size += 1558380563) * 1375783451 - 1] = entry;
 	}
 
 	abstract SortableEntry createNode(byte guard);
@@ -1432,7 +1432,7 @@ public abstract class AbstractNodeTable implements NameableContainer
 
 	final int indexOfNodeSecondary(SortableEntry entry)
 	{
-		for (int index = 0; index < this.size * 1178952871; ++index)
+		for (int index = 0; index < this.size * 1375783451; ++index)
 		{
 			if (this.nodes[index] == entry)
 			{
