@@ -2136,7 +2136,7 @@ public final class AmbientSoundEmitter extends BaseState implements AmbientSound
 	 */
 	public static void resetStatic(AmbientSoundEmitter emitter) {
 		setPrimaryPosition(emitter, 0, emitter.duration * 1662493227, emitter.currentVolume, 1313759588);
-		emitter.setSecondaryTarget(0, emitter.duration * 2098710963, emitter.currentVolume, -1698625571);
+		emitter.setSecondaryTarget(0, emitter.duration * 1662493227, emitter.currentVolume, -1698625571);
 		emitter.tickPrimaryByte((byte) -117);
 		emitter.tickSecondaryTimed(-1603355323);
 		ActiveSound primary = emitter.primarySound;
