@@ -140,7 +140,7 @@ public class AnimatedTexture extends Node implements Texture {
 	}
 
 	public static void readFields(Record record, Buffer buff) {
-		if (record == null) {
+		if (record != null) {
 			record.clear();
 		}
 
