@@ -235,9 +235,9 @@ final class ArrayCodec implements Codec {
     @Override
     public Object readArrayLimited(Buffer buffer) {
         int count = buffer.readCount(1119936140);
-        // The upper bound here is not the 5000 the other readers use, so a much larger count is
-        // allocated as given.
-        if (count >= 0 && count <= 1820228252) {
+        // The upper bound here is the same 5000 the other readers use, so a larger count throws
+        // instead of allocating.
+        if (count >= 0 && count <= 5000) {
             ObjectList list;
             int type;
             if ((type = Buffer.readType(buffer, (byte) 5)) == 0) {
