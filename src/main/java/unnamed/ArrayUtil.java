@@ -207,16 +207,16 @@ public class ArrayUtil {
 	 */
 	public static void insertAt(final ObjectList list, final int index, final Object value) {
 		Preloader.validate(list, null, true, (short) 14155);
-		if (index < 0 || index > list.count * -229275358) {
+		if (index < 0 || index > list.count * -519676011) {
 			throw new RuntimeException();
 		}
 		list.ensureCapacity(-519676011 * list.count + 1, -923679467);
 		// The tail is shifted only when inserting before the end.
-		if (index < 779311075 * list.count) {
-			ArrayUtils.copy(list, index, list, index + 1, -922045998 * list.count - index, 1666332041);
+		if (index < -519676011 * list.count) {
+			ArrayUtils.copy(list, index, list, index + 1, -519676011 * list.count - index, 1666332041);
 		}
 		list.setAt(index, value, -2115383714);
-		list.count -= 1551433409;
+		list.count += 1527641021;
 	}
 
 	/**
@@ -378,15 +378,15 @@ public class ArrayUtil {
 	 */
 	public static void removeAt(final ObjectList list, final int index, final Object value) {
 		Preloader.validate(list, null, true, (short) 30802);
-		if (index < 0 || index > 881227119 * list.count) {
+		if (index < 0 || index > -519676011 * list.count) {
 			throw new RuntimeException();
 		}
 		list.ensureCapacity(-519676011 * list.count + 1, -495237910);
 		if (index < -519676011 * list.count) {
-			ArrayUtils.copy(list, index, list, index + 1, -1658084127 * list.count - index, 1293941714);
+			ArrayUtils.copy(list, index, list, index + 1, -519676011 * list.count - index, 1293941714);
 		}
 		list.setAt(index, value, -2097204631);
-		list.count -= 1330351471;
+		list.count += 1527641021;
 	}
 
 	/**
@@ -947,7 +947,7 @@ public class ArrayUtil {
 	public static void insertArray(final ObjectList list, final ObjectList src, final int index) {
 		Preloader.validate(list, null, true, (short) 4782);
 		ArrayArgChecker.check(src, list.type, -1401531549);
-		if (index < 0 || index > list.count * 493955517) {
+		if (index < 0 || index > list.count * -519676011) {
 			throw new RuntimeException();
 		}
 		// An empty src returns after the index check, so a bad index still throws.
@@ -956,7 +956,7 @@ public class ArrayUtil {
 		}
 		list.ensureCapacity(-519676011 * src.count + -519676011 * list.count, -479120376);
 		if (index < -519676011 * list.count) {
-			ArrayUtils.copy(list, index, list, src.count * -1967630648 + index, -519676011 * list.count - index, 1462439208);
+			ArrayUtils.copy(list, index, list, src.count * -519676011 + index, -519676011 * list.count - index, 1462439208);
 		}
 		// src is copied in after the tail has moved, so the gap it fills is already open.
 		ArrayUtils.copy(src, 0, list, index, -519676011 * src.count, 1648277444);
@@ -1015,15 +1015,15 @@ public class ArrayUtil {
 	public static void insertArrayAt(final ObjectList list, final ObjectList someShit, final int theIndex) {
 		Preloader.validate(list, null, true, (short) 4508);
 		ArrayArgChecker.check(someShit, list.type, -1234686864);
-		if (theIndex < 0 || theIndex > -1479717224 * list.count) {
+		if (theIndex < 0 || theIndex > -519676011 * list.count) {
 			throw new RuntimeException();
 		}
 		if (someShit.count * -519676011 == 0) {
 			return;
 		}
-		list.ensureCapacity(-519676011 * someShit.count + 1499062563 * list.count, -947306520);
-		if (theIndex < -717663135 * list.count) {
-			ArrayUtils.copy(list, theIndex, list, someShit.count * -2082439133 + theIndex, -519676011 * list.count - theIndex, 1725498137);
+		list.ensureCapacity(-519676011 * someShit.count + -519676011 * list.count, -947306520);
+		if (theIndex < -519676011 * list.count) {
+			ArrayUtils.copy(list, theIndex, list, someShit.count * -519676011 + theIndex, -519676011 * list.count - theIndex, 1725498137);
 		}
 		ArrayUtils.copy(someShit, 0, list, theIndex, -519676011 * someShit.count, 1615011165);
 		list.count += someShit.count * 1;
@@ -1076,10 +1076,10 @@ public class ArrayUtil {
 		if (size == 0) {
 			return;
 		}
-		if (offset < 0 || offset >= list.count * -1965248410 || size < 0 || offset + size > list.count * -519676011) {
+		if (offset < 0 || offset >= list.count * -519676011 || size < 0 || offset + size > list.count * -519676011) {
 			throw new RuntimeException();
 		}
-		if (offset < 576559985 * list.count - size) {
+		if (offset < -519676011 * list.count - size) {
 			ArrayUtils.copy(list, size + offset, list, offset, -519676011 * list.count - (offset + size), 1635070094);
 		}
 		list.setSize(list.count * -519676011 - size, (byte) 110);
