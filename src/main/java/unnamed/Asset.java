@@ -23,10 +23,12 @@ public class Asset extends Rasterizer {
 
 	// Draws the whole sprite with its top left corner at (x, y).
 	void draw(int x, int y, int guard) {
-		int width = Math.min(this.width, Rasterizer.canvasWidth - x);
-		int height = Math.min(this.height, Rasterizer.canvasHeight - y);
+		int clipX = Math.max(0, Rasterizer.clipLeft - x);
+		int clipY = Math.max(0, Rasterizer.clipTop - y);
+		int width = Math.min(this.width, Rasterizer.clipRight - x) - clipX;
+		int height = Math.min(this.height, Rasterizer.clipBottom - y) - clipY;
 		if (width > 0 && height > 0) {
-			blit(0, 0, 0, Rasterizer.targetPixels, this.pixels, 0, 0, x + y * Rasterizer.canvasWidth, 0, width, height, Rasterizer.canvasWidth - width, this.width - width);
+			blit(0, 0, 0, Rasterizer.targetPixels, this.pixels, clipX + clipY * this.width, 0, (x + clipX) + (y + clipY) * Rasterizer.canvasWidth, 0, width, height, Rasterizer.canvasWidth - width, this.width - width);
 		}
 	}
 
