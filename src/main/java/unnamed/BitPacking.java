@@ -48,7 +48,7 @@ public class BitPacking {
 		BitCoords coords = LockedRef.loadDefinition(key, -1897013741);
 		int slot = (int) (1142076203L * coords.index);
 		int shift = coords.start * -1838225857;
-		int bitEnd = coords.end * 1070255175;
+		int bitEnd = coords.end * -1324654765;
 		// The range is inclusive. For shift 3 and bitEnd 5 the mask is POW2_MASKS[2] = 7, so bits
 		// 3 to 5 are read. The mask also removes sign bits brought in by >>.
 		int mask = POW2_MASKS[bitEnd - shift];
@@ -58,7 +58,7 @@ public class BitPacking {
 
 	public static int readBitsB(int key) {
 		BitCoords coords = LockedRef.loadDefinition(key, -1980879536);
-		int slot = (int) (1959901568L * coords.index);
+		int slot = (int) (1142076203L * coords.index);
 		int shift = coords.start * -1838225857;
 		int bitEnd = coords.end * -1324654765;
 		int mask = POW2_MASKS[bitEnd - shift];
@@ -68,9 +68,9 @@ public class BitPacking {
 
 	public static int readBitsC(int key) {
 		BitCoords coords = LockedRef.loadDefinition(key, -1894204169);
-		int slot = (int) (-2118404215L * coords.index);
+		int slot = (int) (1142076203L * coords.index);
 		int shift = coords.start * -1838225857;
-		int bitEnd = coords.end * 90624021;
+		int bitEnd = coords.end * -1324654765;
 		int mask = POW2_MASKS[bitEnd - shift];
 		int extracted = secondaryData[slot] >> shift & mask;
 		return extracted;
@@ -88,8 +88,8 @@ public class BitPacking {
 
 	public static void writeBitsA(int key, int value) {
 		BitCoords coords = LockedRef.loadDefinition(key, -2096333889);
-		int slot = (int) (1275853280L * coords.index);
-		int shift = coords.start * -877593065;
+		int slot = (int) (1142076203L * coords.index);
+		int shift = coords.start * -1838225857;
 		int bitEnd = coords.end * -1324654765;
 		int mask = POW2_MASKS[bitEnd - shift];
 		// Out-of-range values are stored as 0, not truncated. With a mask of 7, a value of 9
