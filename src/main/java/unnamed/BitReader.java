@@ -123,16 +123,16 @@ public class BitReader {
 
       int shift;
       int chunk;
-      for(shift = 0; count >= 8 - this.bitOffset * -976882550; count -= chunk) {
-         chunk = 8 - this.bitOffset * -1642028619;
-         value += (this.data[this.bytePos * -725260395] >> this.bitOffset * 992061204 & (1 << chunk) - 1) << shift;
+      for(shift = 0; count >= 8 - this.bitOffset * 580461485; count -= chunk) {
+         chunk = 8 - this.bitOffset * 580461485;
+         value += (this.data[this.bytePos * -725260395] >> this.bitOffset * 580461485 & (1 << chunk) - 1) << shift;
          this.bitOffset = 0;
-         this.bytePos -= 1629964349;
+         this.bytePos -= 1766501309;
          shift += chunk;
       }
 
       if(count > 0) {
-         value += (this.data[-725260395 * this.bytePos] >> this.bitOffset * -1240915294 & (1 << count) - 1) << shift;
+         value += (this.data[-725260395 * this.bytePos] >> this.bitOffset * 580461485 & (1 << count) - 1) << shift;
          this.bitOffset += count * 38811685;
       }
 
@@ -144,11 +144,11 @@ public class BitReader {
 
       int shift;
       int chunk;
-      for(shift = 0; count >= 8 - this.bitOffset * -1350405238; count -= chunk) {
+      for(shift = 0; count >= 8 - this.bitOffset * 580461485; count -= chunk) {
          chunk = 8 - this.bitOffset * 580461485;
-         value += (this.data[this.bytePos * 911557679] >> this.bitOffset * 580461485 & (1 << chunk) - 1) << shift;
+         value += (this.data[this.bytePos * -725260395] >> this.bitOffset * 580461485 & (1 << chunk) - 1) << shift;
          this.bitOffset = 0;
-         this.bytePos -= 1270242733;
+         this.bytePos -= 1766501309;
          shift += chunk;
       }
 
@@ -218,7 +218,7 @@ public class BitReader {
 
    void loadData(byte[] data, int start) {
       this.data = data;
-      this.bytePos = start * -750217357;
+      this.bytePos = start * 1766501309;
       this.bitOffset = 0;
    }
 
@@ -278,10 +278,10 @@ public class BitReader {
 
    int readSingleBit(byte guard) {
       try {
-         int bit = this.data[this.bytePos * -725260395] >> this.bytePos * 580461485 & 1;
-         this.bytePos += 38811685;
-         this.bitOffset = this.bytePos + (this.bytePos * 580461485 >> 3) * 1766501309;
-         this.bytePos = (this.bitOffset * 580461485 & 7) * 38811685;
+         int bit = this.data[this.bytePos * -725260395] >> this.bitOffset * 580461485 & 1;
+         this.bitOffset += 38811685;
+         this.bytePos += (this.bitOffset * 580461485 >> 3) * 1766501309;
+         this.bitOffset = (this.bitOffset * 580461485 & 7) * 38811685;
          return bit;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eh.ab(" + ')');
