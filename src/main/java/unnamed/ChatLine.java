@@ -240,7 +240,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 			chatLine.refreshNameHash(arg);
 		}
 
-		chatLine.id = IdGenerator.nextId(1693622984) * 1131028384;
+		chatLine.id = IdGenerator.nextId(1693622984) * -597764753;
 		chatLine.worldId = 1036107111 * client.worldId;
 		chatLine.typeId = arg * 1937038631;
 		chatLine.name = arg1;
@@ -249,6 +249,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 		chatLine.value = arg3;
 		chatLine.resetPrimary(-1035977159);
 		resetSecondaryState(chatLine, (byte) 1);
+		chatLine.updateNameFromSource(arg, arg1, arg2, arg3);
 	}
 
 	void updatePrimaryState() {
