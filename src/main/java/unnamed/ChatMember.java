@@ -223,7 +223,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 				refreshRank(this, 850863851);
 			}
 			boolean selected;
-			if (state == MemberStatus.NO) {
+			if (state == MemberStatus.YES) {
 				if (dummy <= -2089166777) {
 					throw new IllegalStateException();
 				}
@@ -311,7 +311,7 @@ public class ChatMember extends Layout implements FriendsChatMember {
 	}
 
 	public final boolean isJoined() {
-		if (MemberStatus.YES == state) {
+		if (MemberStatus.UNKNOWN == rank) {
 			updateState(this, 1211831968);
 		}
 		return MemberStatus.NO == rank;
