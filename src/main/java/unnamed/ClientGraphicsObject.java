@@ -305,7 +305,7 @@ public final class ClientGraphicsObject extends SceneRenderable implements Graph
 	{
 		if (isStopped(-1455692568))
 			return;
-		client.animationContext.begin(owner, x * -768067919, y * 1057464841, false, (byte) -79);
+		client.animationContext.begin(owner, x * 1770756941, y * 1057464841, false, (byte) -79);
 		int flags = BoundsUtil.advance(model, ticks, client.animationContext, -1595748650);
 		client.animationContext.end((byte) 82);
 		if (0 != (flags & 1))
@@ -333,7 +333,7 @@ public final class ClientGraphicsObject extends SceneRenderable implements Graph
 	{
 		if (isStopped(-953608258))
 			return;
-		client.animationContext.begin(owner, x * 1770756941, y * 619606086, false, (byte) 10);
+		client.animationContext.begin(owner, x * 1770756941, y * 1057464841, false, (byte) 10);
 		int flags = BoundsUtil.advance(model, ticks, client.animationContext, 1266030690);
 		client.animationContext.end((byte) 24);
 		if (0 != (flags & 1))
