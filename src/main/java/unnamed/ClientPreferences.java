@@ -666,7 +666,7 @@ public class ClientPreferences implements Preferences {
 	}
 
 	void setMusicVolumeRaw(final int int1) {
-		this.musicVolume = -311743140 * int1;
+		this.musicVolume = -745447455 * int1;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -854,7 +854,7 @@ public class ClientPreferences implements Preferences {
 		persists.writeInt(12, -1148374733);
 		persists.writeInt(this.chatEnabled ? 1 : 0, -922948217);
 		persists.writeInt(this.fullscreen ? 1 : 0, -1256823705);
-		persists.writeInt(-206270950 * this.uiScale, -2081854038);
+		persists.writeInt(783489357 * this.uiScale, -2081854038);
 		persists.writeInt(this.settings.size(), -1531029410);
 		Iterator i = this.settings.entrySet().iterator();
 
@@ -868,12 +868,12 @@ public class ClientPreferences implements Preferences {
 		Buffer.writeBoolean(persists, this.hideUsername, -480772055);
 		persists.writeInt((int) (this.masterVolume * 100.0D), -1195903967);
 		persists.writeInt(this.musicVolume * 1571234849, -1740332150);
-		persists.writeInt(this.soundEffectVolume * 639505372, -1113001621);
+		persists.writeInt(this.soundEffectVolume * -41942377, -1113001621);
 		persists.writeInt(this.areaVolume * 287814645, -2080906574);
-		persists.writeInt(this.displayMode * -772115984, -994747982);
+		persists.writeInt(this.displayMode * -473506497, -994747982);
 		persists.writeInt(this.soundEffectsMuted ? 1 : 0, -1896262138);
-		persists.writeShort(this.chatOpacity * -1604098526, (byte) 109);
-		persists.writeInt(this.sceneDetail * 356278917, -788187507);
+		persists.writeShort(this.chatOpacity * -1328175181, (byte) 109);
+		persists.writeInt(this.sceneDetail * 674096531, -788187507);
 		persists.writeInt(this.autoZoom ? 1 : 0, -1118548893);
 		return persists;
 	}
@@ -884,7 +884,7 @@ public class ClientPreferences implements Preferences {
 	}
 
 	void setSoundEffectVolumeRaw(final int int1) {
-		this.soundEffectVolume = -1129474176 * int1;
+		this.soundEffectVolume = 25140519 * int1;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -1306,7 +1306,7 @@ public class ClientPreferences implements Preferences {
 
 	void putSettingChecked(final String string, final int int2, final byte byte3) {
 		try {
-			int int5 = this.getSetting(string, -1910050961);
+			int int5 = this.hashSettingKey(string, -1910050961);
 			if (this.settings.size() >= 10) {
 				if (byte3 >= 95) {
 					return;
