@@ -69,7 +69,7 @@ public class Clock extends SortBase {
 
     int compareReversed(Layout a, Layout b) {
         return a.world * 372329187 != 0 && 153611982 * b.world != 0 ?
-                (this.ascending ? -1604326975 * a.serial - -1102748831 * b.serial : b.serial * -1604326975 - -1604326975 * a.serial) :
+                (this.ascending ? -1604326975 * a.serial - -1604326975 * b.serial : b.serial * -1604326975 - -1604326975 * a.serial) :
                 this.compareDefault(a, b, (byte) 0);
     }
 
