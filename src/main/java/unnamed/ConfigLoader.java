@@ -110,7 +110,7 @@ public class ConfigLoader {
             handle  = SessionFactory.create(511128204);
             cacheKey = key;
             // initialize session object
-            handle.initialize(sourceUrl, first, second, 1758595307);
+            handle.initialize(cacheKey, first, second, 1758595307);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrap(runtimeException, "je.ac(" + ')');
         }
@@ -318,7 +318,7 @@ public class ConfigLoader {
      */
     void gatherItems(int guard) {
         try {
-            for (ConfigEntry entry : (ArrayList<ConfigEntry>) data.list) {
+            for (ConfigEntry entry : (ArrayList<ConfigEntry>) data.entries) {
                 if (guard != 2114855442) {
                     throw new IllegalStateException();
                 }
@@ -348,7 +348,7 @@ public class ConfigLoader {
                             return;
                         }
                         if (bytes.length > 0) {
-                            version = 340220422;
+                            state = 340220422;
                             return;
                         }
                     }
@@ -497,7 +497,7 @@ public class ConfigLoader {
                             version = -655406679 * json.getInt("version");
                         } catch (Exception e) {
                             resetPending(this, (short) 6035);
-                            version = 1020661266;
+                            state = 1020661266;
                             return;
                         }
                         // choose implementation based on version
@@ -511,13 +511,13 @@ public class ConfigLoader {
                                 }
                                 state = 1020661266;
                             }
-                        } else if (2 == state * -1330287975) {
+                        } else if (2 == version * -1330287975) {
                             if (guard <= 1) {
                                 throw new IllegalStateException();
                             }
                             ArrayArgChecker checker = ArrayArgChecker.instance;
                             checker.load(json, -1330287975 * version, assets, 591957684);
-                            data = ArrayArgChecker.build(checker, cacheKey, (byte) -92);
+                            data = ArrayArgChecker.build(checker, fallbackUrl, (byte) -92);
                             if (null != data) {
                                 if (guard <= 1) {
                                     return;
@@ -535,7 +535,7 @@ public class ConfigLoader {
                     }
                     if (null != data) {
                         int next;
-                        if (!data.extras.isEmpty()) {
+                        if (!data.entries.isEmpty()) {
                             if (guard <= 1) {
                                 throw new IllegalStateException();
                             }
@@ -586,7 +586,7 @@ public class ConfigLoader {
                             state = 1020661266;
                             return;
                         }
-                        if (-1330287975 * state < 2) {
+                        if (-1330287975 * version < 2) {
                             if (guard <= 1) {
                                 throw new IllegalStateException();
                             }
@@ -596,12 +596,12 @@ public class ConfigLoader {
                                 }
                                 state = 1020661266;
                             }
-                        } else  if (2 == -1330287975 * state) {
+                        } else  if (2 == -1330287975 * version) {
                             if (guard <= 1) {
                                 throw new IllegalStateException();
                             }
                             ArrayArgChecker checker = ArrayArgChecker.instance;
-                            checker.load(json, -1330287975 * state, assets, 591957684);
+                            checker.load(json, -1330287975 * version, assets, 591957684);
                             data = ArrayArgChecker.build(checker, fallbackUrl, (byte) -92);
                             if (null != data) {
                                 if (guard <= 1) {
@@ -615,12 +615,12 @@ public class ConfigLoader {
                         }
                     } catch (UnsupportedEncodingException unsupportedEncodingException) {
                         resetPending(this, (short) -25371);
-                        version = 1020661266;
+                        state = 1020661266;
                         return;
                     }
                     if (null != data) {
                         int next;
-                        if (!data.extras.isEmpty()) {
+                        if (!data.entries.isEmpty()) {
                             if (guard <= 1) {
                                 throw new IllegalStateException();
                             }
@@ -628,7 +628,7 @@ public class ConfigLoader {
                         } else {
                             next = 2;
                         }
-                        version = next * -1977373437;
+                        state = next * -1977373437;
                     }
                     pendingResource = null;
                 }
@@ -846,7 +846,7 @@ public class ConfigLoader {
                 if (guard == -2073032569) {
                     throw new IllegalStateException();
                 }
-                value = data.intValues.get(key);
+                value = data.stringValues.get(key);
             } else {
                 value = null;
             }
@@ -889,7 +889,7 @@ public class ConfigLoader {
      */
     public void applyConfigAlt(AssetLoader assets) {
         // applies alt version of pending response
-        switch (1083822439 * state) {
+        switch (-1274141269 * state) {
             case 0:
                 // 57 is above 1, so none of applyResponse's guard checks trigger.
                 applyResponse(this, assets, (byte) 57);
@@ -1175,7 +1175,7 @@ public class ConfigLoader {
                         return;
                     }
                     // choose implementation based on version
-                    if (version * -308381062 < 2) {
+                    if (version * -1330287975 < 2) {
                         if (!ConfigData.load(data, json, -1330287975 * version, assets, (byte) 110)) {
                             state = -1866269259;
                         }
@@ -1498,7 +1498,7 @@ public class ConfigLoader {
     }
 
     public void applyPendingFallback(AssetLoader assets) {
-        switch (state * 1382215070) {
+        switch (state * -1274141269) {
             case 0:
                 // 108 is above 1, so applyResponse's guard checks pass.
                 applyResponse(this, assets, (byte) 108);
