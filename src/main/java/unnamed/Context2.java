@@ -53,9 +53,10 @@ public class Context2 {
          } else if(opcode == 11) {
             definition.resizeZ = buffer.readUnsignedShort(0) * 1654828981;
          } else if(opcode == 12) {
-            definition.variantIds = new int[10];
-            definition.variantThresholds = new int[10];
-            for(int index = 0, count = Buffer.readUnsignedByte(buffer, (byte)0); index < count; ++index) {
+            int count = Buffer.readUnsignedByte(buffer, (byte)0);
+            definition.variantIds = new int[Math.max(10, count)];
+            definition.variantThresholds = new int[Math.max(10, count)];
+            for(int index = 0; index < count; ++index) {
                definition.variantIds[index] = buffer.readUnsignedShort(0);
                definition.variantThresholds[index] = buffer.readUnsignedShort(0);
             }
