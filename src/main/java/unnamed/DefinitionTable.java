@@ -193,9 +193,9 @@ public class DefinitionTable extends BaseDefinition {
       if(null != table) {
          return table;
       } else {
-         // Reads group -190836103 instead of 39 but shares the same id-keyed cache, so an id
-         // already loaded by another variant returns that table.
-         byte[] data = Archive.getFile(archive, -190836103, id, -1674833981);
+         // Shares the same id-keyed cache, so an id already loaded by another variant returns
+         // that table.
+         byte[] data = Archive.getFile(archive, 39, id, -1674833981);
          table = new DefinitionTable();
          if(data != null) {
             Buffer buffer = new Buffer(data);
