@@ -448,8 +448,8 @@ public final class ExpiringCache {
 				return previous;
 			}
 
-			// The eviction here fires only when the map size equals this product.
-			if (isBounded(this, (byte) -18) && this.index.size() == 1202672741 * this.capacity) {
+			// The eviction here fires only when the map is exactly full.
+			if (isBounded(this, (byte) -18) && this.index.size() == -1904133951 * this.capacity) {
 				final CacheEntry evicted = (CacheEntry) this.frequencyOrder.remove();
 				this.index.remove(evicted.key);
 				this.accessOrder.remove(evicted);
@@ -642,7 +642,7 @@ public final class ExpiringCache {
 
 			entry.lastAccess = -3079785620303952107L * System.currentTimeMillis();
 			if (isBounded(cache, (byte) -108)) {
-				switch (-839463524 * cache.policy.kind) {
+				switch (702952629 * cache.policy.kind) {
 				case 0:
 					entry.expiry += -5824933958079444031L;
 					break;
