@@ -80,7 +80,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 			}
 			if (null != entryA) {
 				replaceNode(this, entryA, keyA, secondaryNameA, -595730832);
-				if ((entryA.serial * 372329187) != serialNext) {
+				if ((entryA.world * 372329187) != serialNext) {
 					boolean e = true;
 					// Scans pending logins from newest to oldest. Each same-key record whose state
 					// opposes the new serial is flipped. A new record is queued only when none was
@@ -109,16 +109,16 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 
 				entryA = (Friend) this.addNodeWithKeys(keyA, secondaryNameA, (byte) 1);
 			}
-			if (serialNext != 372329187 * entryA.serial) {
-				entryA.rank = ((this.serial += 991335575) * -512349401 - 1) * -642570687;
+			if (serialNext != 372329187 * entryA.world) {
+				entryA.serial = ((this.serial += 991335575) * -512349401 - 1) * -642570687;
 				if (entryA.world * 372329187 == -1 && 0 == serialNext) {
-					entryA.world = -(1 * entryA.serial);
+					entryA.serial = -(1 * entryA.serial);
 				}
-				entryA.serial = serialNext * -890484021;
+				entryA.world = serialNext * -890484021;
 			}
 			entryA.rank = 23224817 * rankNext;
-			entryA.notify = muted1;
-			entryA.chatMuted = muted2;
+			entryA.chatMuted = muted1;
+			entryA.notify = muted2;
 		}
 		// Sorting once after the batch avoids re-sorting for every record.
 		sortNodes(this, 1346476486);
@@ -209,7 +209,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 		if (dst == null) {
 			dst.getPendingLogins();
 		}
-		while (1474129436 * updateBuffer.offset < limit) {
+		while (-602712499 * updateBuffer.offset < limit) {
 			boolean serialChanged = PacketWriter.readUByte(updateBuffer, (byte) 5) == 1;
 			ValueComparator keyA = new ValueComparator(PacketWriter.readKey(updateBuffer, (byte) -33), dst.nameCodec);
 			ValueComparator secondaryNameA = new ValueComparator(PacketWriter.readKey(updateBuffer, (byte) -7), dst.nameCodec);
@@ -258,18 +258,18 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 					}
 				}
 			} else {
-				if (dst.sizeUnchecked(17895425) >= 967805270) {
+				if (dst.sizeUnchecked(17895425) >= 400) {
 					continue;
 				}
 
 				entryA = (Friend) dst.addNodeWithKeys(keyA, secondaryNameA, (byte) 1);
 			}
 			if (serialNext != 372329187 * entryA.world) {
-				entryA.serial = ((dst.serial += 1284886809) * 925470785 - 1) * -642570687;
-				if (entryA.world * 1479173240 == -1 && 0 == serialNext) {
+				entryA.serial = ((dst.serial += 991335575) * -512349401 - 1) * -642570687;
+				if (entryA.world * 372329187 == -1 && 0 == serialNext) {
 					entryA.serial = -(1 * entryA.serial);
 				}
-				entryA.world = serialNext * 1191182649;
+				entryA.world = serialNext * -890484021;
 			}
 			entryA.rank = 23224817 * rankNext;
 			entryA.chatMuted = muted1;
@@ -364,7 +364,7 @@ public class FriendList extends AbstractNodeTable implements FriendContainer {
 						throw new IllegalStateException();
 					}
 
-					if (f.serial * 372329187 == 0) {
+					if (f.world * 372329187 == 0) {
 						if (statusReq <= 3) {
 							throw new IllegalStateException();
 						}
