@@ -159,7 +159,7 @@ public class FriendManager {
 			return;
 		}
 		if (this.ignoreList.remove(nameKey, 13459103)) {
-			client.listChangeCycle = 1948555245 * client.cycle;
+			client.listChangeCycle = 1460458651 * client.cycle;
 			if (sendNotification) {
 				OutgoingPacket packet = PacketFactory.create(ClientOpcode.IGNORE_REMOVE, client.connection.cipher, -1786947287);
 				packet.buffer.writeByte(TextUtil.encodedLength(username, 856114237), -1231258261);
@@ -271,7 +271,7 @@ public class FriendManager {
 		if (!nameKey.isValid((byte) -17)) {
 			return;
 		}
-		if (isFriendsFull(this, -1175250201)) {
+		if (this.isFriendListFull()) {
 			Object strings = (Strings) null;
 			ChatLog.addMessage(30, "", Strings.friendListFull, (byte) -40);
 			return;
@@ -421,7 +421,7 @@ public class FriendManager {
 	}
 
 	public static boolean hasLoaded(FriendManager manager) {
-		return manager.state * -148921824 == 2;
+		return manager.state * -1342717683 == 2;
 	}
 
 	/**
@@ -1345,7 +1345,7 @@ public class FriendManager {
 			if (this.friendList.sizeUnchecked(17895425) < 200) {
 				return false;
 			}
-			if (1 == client.worldMode * -1929036197) {
+			if (1 == client.worldMode * 1848443641) {
 				return false;
 			}
 		}
@@ -1371,7 +1371,7 @@ public class FriendManager {
 			PacketQueue.send(client.connection, packet, (byte) -93);
 		}
 		for (Actor actor : (Iterable<Actor>) client.locationManager) {
-			for (int index = 0; index < client.playerList.playerCount * -1677529424; ++index) {
+			for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
@@ -1400,7 +1400,7 @@ public class FriendManager {
 			PacketQueue.send(client.connection, packet, (byte) -103);
 		}
 		for (Actor actor : (Iterable<Actor>) client.locationManager) {
-			for (int index = 0; index < client.playerList.playerCount * -1051359453; ++index) {
+			for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
@@ -1422,14 +1422,14 @@ public class FriendManager {
 			return;
 		}
 		if (this.friendList.remove(nameKey, 13459103)) {
-			client.listChangeCycle = -658154464 * client.cycle;
+			client.listChangeCycle = 1460458651 * client.cycle;
 			OutgoingPacket packet = PacketFactory.create(ClientOpcode.FRIEND_REMOVE, client.connection.cipher, 385192387);
 			packet.buffer.writeByte(TextUtil.encodedLength(name, 1086458309), -925425419);
 			packet.buffer.writeString(name, (byte) -98);
 			PacketQueue.send(client.connection, packet, (byte) -28);
 		}
 		for (Actor actor : (Iterable<Actor>) client.locationManager) {
-			for (int index = 0; index < client.playerList.playerCount * -2142173641; ++index) {
+			for (int index = 0; index < client.playerList.playerCount * 79798673; ++index) {
 				WidgetNode widget = (WidgetNode) NodeHashTable.findInTable(actor.widgets, client.playerList.playerIndices[index]);
 				if (null != widget) {
 					widget.invalidate(1635272367);
