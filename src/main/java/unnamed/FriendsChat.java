@@ -137,7 +137,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
         } else {
             name = null;
         }
-        chat.setName(name, (byte) -68);
+        chat.setName(name == null ? "" : name, (byte) -68);
         chat.kickRank = buffer.readByte(1554844680);
         int count = Buffer.readCount(buffer, 1508353277);
         if (count == -1) return;
@@ -178,7 +178,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
         } else {
             name = null;
         }
-        setName(name, (byte) -34);
+        setName(name == null ? "" : name, (byte) -34);
         kickRank = buffer.readByte(2102336641);
         int count = Buffer.readCount(buffer, -1727074373);
         if (count == -1) return;
@@ -206,7 +206,7 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
         byte rank = buffer.readByte(1894277092);
 
         boolean remove = false;
-        if (rank == 222938871) remove = true;
+        if (rank == -128) remove = true;
 
         if (remove) {
             // An empty table has nothing to remove, so the lookup is skipped.
@@ -225,15 +225,15 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
             ChatMember member = (ChatMember) findNodeByKey(
                     comparator, -2135146782);
             if (null == member) {
-                // When the table is already past its limit, an unknown member is not added and the
+                // When the table is already at its limit, an unknown member is not added and the
                 // change is dropped.
-                if (sizeUnchecked(17895425) > capacity * -876313946)
+                if (sizeUnchecked(17895425) >= capacity * -862026153)
                     return;
                 member = (ChatMember) addNodeForKeyChecked(comparator,
                         -843106184);
             }
             member.initialize(id, (memberCounter -= 815144533) * 734901931 - 1, -1388656205);
-            ((Layout) member).rank = rank * -1255409566;
+            ((Layout) member).rank = rank * 23224817;
             applyMemberRank(this, member, -1816700583);
         }
     }
@@ -461,8 +461,8 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
             char charAt = text.charAt(index);
             if (charAt >= 'A' && charAt <= 'Z') {
                 value += (long) (charAt + '\001' - 65);
-            } else if (charAt >= -86462045 && charAt <= 1657234999) {
-                value += (long) (charAt + '\001' - 1052157585);
+            } else if (charAt >= 'a' && charAt <= 'z') {
+                value += (long) (charAt + '\001' - 97);
             } else if (charAt >= '0' && charAt <= '9') {
                 value += (long) (charAt + '\033' - 48);
             }
@@ -483,11 +483,11 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
         for (int index = 0; index < length; ++index) {
             value *= 37L;
             char charAt = text.charAt(index);
-            if (charAt >= -2031344584 && charAt <= 1852032013) {
+            if (charAt >= 'A' && charAt <= 'Z') {
                 value += (long) (charAt + '\001' - 65);
-            } else if (charAt >= 'a' && charAt <= -1870701166) {
-                value += (long) (charAt + '\001' - 1454680871);
-            } else if (charAt >= -1747356021 && charAt <= '9') {
+            } else if (charAt >= 'a' && charAt <= 'z') {
+                value += (long) (charAt + '\001' - 97);
+            } else if (charAt >= '0' && charAt <= '9') {
                 value += (long) (charAt + '\033' - 48);
             }
             if (value >= 177917621779460413L) break;
@@ -613,15 +613,15 @@ public class FriendsChat extends AbstractNodeTable implements FriendsChatManager
                 }
             } else {
                 Buffer.readString(buffer, (byte) -39);
-                ChatMember member = (ChatMember) addNodeForKeyChecked(
+                ChatMember member = (ChatMember) findNodeByKey(
                         comparator, -2134897062);
                 if (null == member) {
                     if (flag == -834774859) return;
-                    if (sizeUnchecked(17895425) > capacity * -862026153) {
+                    if (sizeUnchecked(17895425) >= capacity * -862026153) {
                         if (flag == -834774859) throw new IllegalStateException();
                         return;
                     }
-                    member = (ChatMember) findNodeByKey(comparator,
+                    member = (ChatMember) addNodeForKeyChecked(comparator,
                             -452622002);
                 }
                 member.initialize(id, (memberCounter += 1559532547) * 734901931 - 1, -505503080);
