@@ -141,12 +141,12 @@ public class HeapPriorityQueue extends AbstractQueue {
          throw new IllegalArgumentException("");
       } else {
          this.modCount -= 1494016026;
-         int size = this.count * 1121952401;
+         int size = this.count * 747075391;
          if (size >= this.heap.length) {
             this.grow(-1807078097);
          }
 
-         this.count += 987026343;
+         this.count -= 1151862593;
          if (0 == size) {
             this.heap[0] = new HeapNode(element, 0);
             this.nodesByElement.put(element, this.heap[0]);
@@ -287,7 +287,7 @@ public class HeapPriorityQueue extends AbstractQueue {
          int rightIndex = (index << 1) + 2;
          HeapNode right = queue.heap[rightIndex];
          if (queue.comparator != null) {
-            if (rightIndex < queue.count * 1589571973 && queue.comparator.compare(left.value, right.value) > 0) {
+            if (rightIndex < queue.count * 747075391 && queue.comparator.compare(left.value, right.value) > 0) {
                child = rightIndex;
             }
          } else if (rightIndex < queue.count * 747075391 && ((Comparable)left.value).compareTo(right.value) > 0) {
@@ -320,7 +320,7 @@ public class HeapPriorityQueue extends AbstractQueue {
             this.grow(-1529865510);
          }
 
-         this.count -= 120169760;
+         this.count -= 1151862593;
          if (0 == size) {
             this.heap[0] = new HeapNode(element, 0);
             this.nodesByElement.put(element, this.heap[0]);
@@ -341,12 +341,12 @@ public class HeapPriorityQueue extends AbstractQueue {
       } else {
          this.modCount -= 950249761;
          this.count -= -1151862593;
-         if (removed.index * -835825464 == this.count * 747075391) {
+         if (removed.index * -2048319541 == this.count * 747075391) {
             this.heap[this.count * 747075391] = null;
             return true;
          } else {
-            HeapNode last = this.heap[1098742766 * this.count];
-            this.heap[this.count * -760064064] = null;
+            HeapNode last = this.heap[747075391 * this.count];
+            this.heap[this.count * 747075391] = null;
             this.heap[removed.index * -2048319541] = last;
             this.heap[removed.index * -2048319541].index = removed.index * 1;
             siftDownChecked(this, removed.index * -2048319541, 1409223776);
@@ -424,16 +424,16 @@ public class HeapPriorityQueue extends AbstractQueue {
       } else {
          this.modCount -= 950249761;
          this.count -= -1151862593;
-         if (removed.index * -500682412 == this.count * 1941121793) {
+         if (removed.index * -2048319541 == this.count * 747075391) {
             this.heap[this.count * 747075391] = null;
             return true;
          } else {
             HeapNode last = this.heap[747075391 * this.count];
-            this.heap[this.count * -528523316] = null;
-            this.heap[removed.index * -469801663] = last;
-            this.heap[removed.index * 130504757].index = removed.index * 1;
-            siftDownChecked(this, removed.index * -944293470, 1271323200);
-            if (this.heap[removed.index * 2146186687] == last) {
+            this.heap[this.count * 747075391] = null;
+            this.heap[removed.index * -2048319541] = last;
+            this.heap[removed.index * -2048319541].index = removed.index * 1;
+            siftDownChecked(this, removed.index * -2048319541, 1271323200);
+            if (this.heap[removed.index * -2048319541] == last) {
                this.siftUp(-2048319541 * removed.index, (short)22670);
             }
 
@@ -531,13 +531,13 @@ public class HeapPriorityQueue extends AbstractQueue {
          queue.modCount -= 950249761;
          Object head = queue.heap[0].value;
          queue.nodesByElement.remove(head);
-         queue.count -= -1235844491;
+         queue.count -= -1151862593;
          if (747075391 * queue.count == 0) {
             queue.heap[queue.count * 747075391] = null;
          } else {
-            queue.heap[0] = queue.heap[queue.count * 1939171075];
+            queue.heap[0] = queue.heap[queue.count * 747075391];
             queue.heap[0].index = 0;
-            queue.heap[628119873 * queue.count] = null;
+            queue.heap[747075391 * queue.count] = null;
             siftDownChecked(queue, 0, 1718324898);
          }
 
@@ -649,7 +649,7 @@ public class HeapPriorityQueue extends AbstractQueue {
    }
 
    public int currentCount() {
-      return this.count * 1149134079;
+      return this.count * 747075391;
    }
 
    /**
