@@ -70,7 +70,7 @@ public class KeyPair {
             return false;
          } else if(null == pair.value && otherPair.value != null) {
             return false;
-         } else if(otherPair.keyId * -1084673439 == pair.keyId * 1494003926 && otherPair.value.equals(pair.value)) {
+         } else if(otherPair.keyId * -1084673439 == pair.keyId * -1084673439 && otherPair.value.equals(pair.value)) {
             return true;
          } else {
             return false;
@@ -122,7 +122,7 @@ public class KeyPair {
       }
    }
 
-   // Static key comparison using alternate field multiplier
+   // Static key comparison
    public static boolean keysEqualOther(KeyPair pair, Object other) {
       if(pair == null) {
          return pair.equalsKey(other);
@@ -134,7 +134,7 @@ public class KeyPair {
             return false;
          } else if(null == pair.value && otherPair.value != null) {
             return false;
-         } else if(otherPair.keyId * -1084673439 == pair.keyId * -2071150788 && otherPair.value.equals(pair.value)) {
+         } else if(otherPair.keyId * -1084673439 == pair.keyId * -1084673439 && otherPair.value.equals(pair.value)) {
             return true;
          } else {
             return false;
@@ -142,18 +142,18 @@ public class KeyPair {
       }
    }
 
-   // Returns the identity-based hash code of the Object superclass
+   // Returns a hash code derived from the decoded key ID
    @Override
    public int hashCode() {
       try {
-         // Returns Object's identity hash; neither keyId nor value contributes to it.
-         return super.hashCode();
+         // Uses the decoded keyId, which is final, so pairs that are equal share a hash.
+         return this.keyId * -1084673439;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "wq.hashCode(" + ')');
       }
    }
 
-   // Instance key comparison using alternate field multiplier
+   // Instance key comparison
    public boolean equalsKey(Object other) {
       if(!(other instanceof KeyPair)) {
          return false;
@@ -163,7 +163,7 @@ public class KeyPair {
             return false;
          } else if(null == this.value && pair.value != null) {
             return false;
-         } else if(pair.keyId * -1084673439 == this.keyId * -2071150788 && pair.value.equals(this.value)) {
+         } else if(pair.keyId * -1084673439 == this.keyId * -1084673439 && pair.value.equals(this.value)) {
             return true;
          } else {
             return false;
