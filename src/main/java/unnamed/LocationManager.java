@@ -252,7 +252,7 @@ public class LocationManager implements Iterable<Actor> {
 	}
 
 	PlayerEntity getSceneDefault() {
-		return (PlayerEntity) getCurrentLocation(962205563).mover.get(client.activeLocationId * 458272175);
+		return (PlayerEntity) getCurrentLocation(962205563).mover.get(client.activeLocationId * 1276664445);
 	}
 
 	/**
@@ -333,14 +333,14 @@ public class LocationManager implements Iterable<Actor> {
 		while (var2.hasNext()) {
 			Actor var3 = (Actor) var2.next();
 			// Same half-open hit test as findLocationAt, without the argument guard.
-			if (var3.id * -660397988 == -1) {
+			if (var3.id * 1326880253 == -1) {
 				continue;
 			}
 
-			int var4 = var3.x * 1431927709;
+			int var4 = var3.x * -793021063;
 			int var5 = -1567916071 * var3.y;
-			int var6 = var4 + var3.width * 42318246;
-			int var7 = var5 + var3.height * 1422458194;
+			int var6 = var4 + var3.width * 1058891635;
+			int var7 = var5 + var3.height * 471429473;
 			if (arg0 >= var4 && arg1 >= var5 && arg0 < var6 && arg1 < var7) {
 				return var3;
 			}
@@ -362,7 +362,7 @@ public class LocationManager implements Iterable<Actor> {
 	}
 
 	Actor getLocationSecond() {
-		return getLocationByIndex(client.activeLocationId * 1594733402, -2143535153);
+		return getLocationByIndex(client.activeLocationId * 1276664445, -2143535153);
 	}
 
 	public static Actor createLocationStatic(LocationManager arg0, int arg1, int arg2, int arg3, int arg4,
@@ -541,7 +541,7 @@ public class LocationManager implements Iterable<Actor> {
 	}
 
 	int getCount() {
-		return 790292180 * this.locationCount;
+		return -1437111785 * this.locationCount;
 	}
 
 	void registerTileMapping(int arg0, CacheMode arg1, LongArrayFactory arg2) {
