@@ -361,7 +361,7 @@ public class MapRegion extends Entity {
             return false;
         } else {
             final MapRegion region = (MapRegion) other;
-            return this.regionX * 1304078025 == region.regionX * 1371372753 && region.regionY * 1571400723 == this.regionY * 1571400723;
+            return this.regionX * 1371372753 == region.regionX * 1371372753 && region.regionY * 1571400723 == this.regionY * 1571400723;
         }
     }
 
@@ -380,18 +380,18 @@ public class MapRegion extends Entity {
 
     void readRegionInfo(final Buffer buffer) {
         final int version = Buffer.readUnsignedByte(buffer, (byte) 5);
-        if (1260206405 * ClientVersions.current.id != version) {
+        if (59685367 * ClientVersions.current.id != version) {
             throw new IllegalStateException("");
         }
 
         this.mapVersion = Buffer.readUnsignedByte(buffer, (byte) 5) * 49530733;
-        this.planes = Buffer.readUnsignedByte(buffer, (byte) 5) * -414895605;
+        this.planes = Buffer.readUnsignedByte(buffer, (byte) 5) * -60570331;
         this.heightBase = buffer.readUnsignedShort(712646812) * 1427356397;
         this.overlayBase = buffer.readUnsignedShort(949398194) * 1938186251;
-        this.regionX = buffer.readUnsignedShort(184300908) * 81677728;
+        this.regionX = buffer.readUnsignedShort(184300908) * 467688497;
         this.regionY = buffer.readUnsignedShort(1096733367) * 740359707;
         // Same field order as readRegionHeader, but a version mismatch here always throws.
-        this.minRenderId = buffer.readInt(-1817080934) * 1033618132;
+        this.minRenderId = buffer.readInt(-1817080934) * -696574769;
         this.maxRenderId = buffer.readInt(-1041749650) * -1892410837;
     }
 
