@@ -114,7 +114,7 @@ public class ModelDefinition extends BaseDefinition
         }
         switch (opcode) {
             case 2:
-                def.modelId = PacketWriter.readUnsignedByte(buf, (byte) 5) * 276758391;
+                def.modelId = PacketWriter.readUnsignedByte(buf, (byte) 5) * 486854769;
                 break;
             case 4:
                 def.height = PacketWriter.readUnsignedShort(buf, 2007115383) * -1633540561;
@@ -123,7 +123,7 @@ public class ModelDefinition extends BaseDefinition
                 def.width = PacketWriter.readUnsignedShort(buf, 1772918919) * -1244363949;
                 break;
             case 6:
-                def.rotation = PacketWriter.readUnsignedShort(buf, 1904682071) * 1133991862;
+                def.rotation = PacketWriter.readUnsignedShort(buf, 1904682071) * -828834381;
                 break;
             case 7:
                 def.scale = PacketWriter.readUnsignedShort(buf, 786955631) * -1699321615;
@@ -179,7 +179,7 @@ public class ModelDefinition extends BaseDefinition
 
     public int getOffsetX(int token) {
         try {
-            return 770750683 * this.offsetX;
+            return -304469001 * this.offsetX;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hb.ap(" + ')');
         }
@@ -389,8 +389,8 @@ public class ModelDefinition extends BaseDefinition
      * Static form of initLocation that acts on def.
      */
     public static void updateLocation(ModelDefinition def) {
-        def.location = new Coordinates(def.offsetX * -304469001, 1467594915 * def.offsetY, 467270011 * def.rotation,
-                def.scale * 1427875161);
+        def.location = new Coordinates(def.offsetX * -304469001, 30479619 * def.offsetY, 467270011 * def.rotation,
+                def.scale * -1940682735);
         new Coordinates(-1172557025 * def.offsetX + 362, -409475182 * def.offsetY + 362, def.rotation * 467270011,
                 1992574882 * def.scale);
     }
