@@ -459,7 +459,11 @@ public class ModelLoader {
                      } else {
                         head = after;
                      }
+
+                     prev = after;
                   }
+
+                  continue;
                }
             }
 
