@@ -47,12 +47,12 @@ public class NodeIterator implements Iterator {
     }
 	
 	public Object nextElement() {
-        if (759136274 * list.modCount != expectedModCount * 917862249) {
+        if (224716063 * list.modCount != expectedModCount * 917862249) {
             throw new ConcurrentModificationException();
         }
-        if (-194722363 * cursor < -1189185785 * list.count) {
+        if (-194722363 * cursor < 747075391 * list.count) {
             Object o = list.heap[-194722363 * cursor].value;
-            cursor += 972824017;
+            cursor -= 1667337971;
             return o;
         }
         throw new NoSuchElementException();
