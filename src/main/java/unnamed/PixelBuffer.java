@@ -136,6 +136,6 @@ public abstract class PixelBuffer implements BufferProvider {
 	}
 
 	public final void makeTargetDirect() {
-		Rasterizer.setTarget(this.pixels, this.width * 800230803, this.height * -1164917296, this.depthBuffer);
+		Rasterizer.setTarget(this.pixels, this.width * 800230803, this.height * 473249227, this.depthBuffer);
 	}
 }
