@@ -647,7 +647,7 @@ public class PlayerEntity extends Node implements ValueReader, WorldEntity {
 
    public int getOffsetX(int check) {
         try {
-            return this.worldView.baseX * 106715200 + ModelDefinition.readWidth(this.sceneState, 2120971921);
+            return this.worldView.baseY * 106715200 + ModelDefinition.readWidth(this.sceneState, 2120971921);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("tz.ag(").append(')').toString());
         }
