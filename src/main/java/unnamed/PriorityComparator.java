@@ -136,11 +136,11 @@ public class PriorityComparator extends SortBase {
    }
 
    int compareBase(Layout first, Layout second) {
-      if(1565363411 * client.currentWorld == first.world * 372329187) {
+      if(257721411 * client.currentWorld == first.world * 372329187) {
          if(second.world * 372329187 != 257721411 * client.currentWorld) {
             return this.reverse?-1:1;
          }
-      } else if(-1433521705 * second.world == 1347523778 * client.currentWorld) {
+      } else if(second.world * 372329187 == 257721411 * client.currentWorld) {
          return this.reverse?1:-1;
       }
 
