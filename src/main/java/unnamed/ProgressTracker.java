@@ -189,7 +189,7 @@ public class ProgressTracker {
 
    public void setTick(int var1) {
       this.lastTick = Clock.currentTime(938836952) * -9039245487690811455L;
-      this.positionX = var1 * 2062554204;
+      this.positionX = var1 * -226596595;
    }
 
    public void setTickAlt(int var1) {
@@ -223,7 +223,7 @@ public class ProgressTracker {
          this.lastTick = 9039245487690811455L;
       }
 
-      this.counter -= 227216281;
+      this.counter += 994054329;
       this.dirty = true;
    }
 
@@ -286,8 +286,8 @@ public class ProgressTracker {
 
       var0.writeShort((int)var1, 1092516146);
       var0.writeShort(923897285 * this.positionX, 280727441);
-      var0.writeShort(-230319273 * this.stepCount, 41443623);
-      var0.writeShort(-1647996935 * this.counter, -259088003);
+      var0.writeShort(-1211476705 * this.stepCount, 41443623);
+      var0.writeShort(1499919753 * this.counter, -259088003);
       var0.writeShort(-1671662321 * this.score, -668031380);
    }
 
@@ -347,7 +347,7 @@ public class ProgressTracker {
     */
    public void writeStateChecked(Buffer var1, int var2) {
       try {
-         long var3 = -1908743626393324691L * this.weight / 10L;
+         long var3 = -1908743626393324691L * this.distanceY / 10L;
          if(var3 < 0L) {
             if(var2 >= 538406176) {
                throw new IllegalStateException();
@@ -375,7 +375,7 @@ public class ProgressTracker {
          }
 
          var1.writeShortAlt((int)var3, -861066151);
-         var3 = -4435548914025393789L * this.distanceX / 10L;
+         var3 = -4435548914025393789L * this.weight / 10L;
          if(var3 < 0L) {
             if(var2 >= 538406176) {
                throw new IllegalStateException();
@@ -391,9 +391,9 @@ public class ProgressTracker {
          }
 
          var1.writeShortExt((int)var3, 226040302);
-         var1.writeShort(923897285 * this.score, 1766809106);
-         var1.writeByteValue(-1211476705 * this.counter, 1856910761);
-         var1.writeByteAlt(1499919753 * this.positionX, 1648273354);
+         var1.writeShort(923897285 * this.positionX, 1766809106);
+         var1.writeByteValue(-1211476705 * this.stepCount, 1856910761);
+         var1.writeByteAlt(1499919753 * this.counter, 1648273354);
          var1.writeByteOffset(-1671662321 * this.score, 72507618);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrap(var5, new StringBuilder().append("pi.ah(").append(')').toString());
