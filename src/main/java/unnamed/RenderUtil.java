@@ -134,16 +134,16 @@ public class RenderUtil extends PathStrategy
 		{
 			int v0 = buffer.readInt((byte) 5);
 			int v1 = buffer.readInt((byte) 5);
-			// 32 rounds with sum starting at 0 and rising by the standard XTEA delta each round.
+			// 32 rounds with sum starting at 32 times the standard XTEA delta and falling by it each round.
 			byte steps = 32;
-			int sum = 0;
 			int delta = -1640531527;
+			int sum = delta * steps;
 			int rounds = steps;
 			while (rounds-- > 0)
 			{
-				v0 += (v1 << 4 ^ v1 >>> 5) + v1 ^ keys[sum & 3] + sum;
-				sum += delta;
-				v1 += (v0 << 4 ^ v0 >>> 5) + v0 ^ keys[sum >>> 11 & 3] + sum;
+				v1 -= (v0 << 4 ^ v0 >>> 5) + v0 ^ keys[sum >>> 11 & 3] + sum;
+				sum -= delta;
+				v0 -= (v1 << 4 ^ v1 >>> 5) + v1 ^ keys[sum & 3] + sum;
 			}
 			buffer.offset -= -1_032_940_504;
 			// The two words are written back into the buffer.
@@ -157,13 +157,13 @@ public class RenderUtil extends PathStrategy
 	@Override
 	protected boolean matchesSlotC(int kind, int value, int key, CollisionData slot)
 	{
-		return value == 1_401_737_615 * destX && 977960119 * destY == key;
+		return value == 850654573 * destX && 977960119 * destY == key;
 	}
 
 	@Override
 	protected boolean matchesSlotD(int kind, int value, int key, CollisionData slot)
 	{
-		return value == 850654573 * destX && -841501988 * destY == key;
+		return value == 850654573 * destX && 977960119 * destY == key;
 	}
 
 	@Override
