@@ -237,7 +237,7 @@ public class SceneObject {
 
     int getYChecked(int dummy) {
         try {
-            return -4376043 * x;
+            return -4376043 * y;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ds.ab(" + ')');
         }
