@@ -19,7 +19,7 @@ final class ScoreComparator implements Comparator {
    }
 
    int compareScores(ScoreEntry var1, ScoreEntry var2) {
-      return 1226304121 * var1.record.totalQuantity < -716438626 * var2.record.totalQuantity?-1:(1547557056 * var1.record.totalQuantity == 2106082760 * var2.record.totalQuantity?0:1);
+      return 1226304121 * var1.record.totalQuantity < 1226304121 * var2.record.totalQuantity?-1:(1226304121 * var1.record.totalQuantity == 1226304121 * var2.record.totalQuantity?0:1);
    }
 
    /**
