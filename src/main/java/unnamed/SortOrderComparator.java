@@ -380,11 +380,11 @@ public class SortOrderComparator extends SortBase {
    }
 
    int compareInGroupScaled(Layout a, Layout b) {
-      return client.currentWorld * 1044519642 == -1434542397 * a.world && -2044594522 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) -12), b.getSortValue((byte) -82), (short) -24031):ValueComparator.compareValues(b.getSortValue((byte) 10), a.getSortValue((byte) -62), (short) 17221)):this.compareDefault(a, b, (byte) 0);
+      return client.currentWorld * 257721411 == 372329187 * a.world && 257721411 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) -12), b.getSortValue((byte) -82), (short) -24031):ValueComparator.compareValues(b.getSortValue((byte) 10), a.getSortValue((byte) -62), (short) 17221)):this.compareDefault(a, b, (byte) 0);
    }
 
    int compareInGroupMixed(Layout a, Layout b) {
-      return client.currentWorld * 257721411 == 372329187 * a.world && 2141328620 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) 9), b.getSortValue((byte) -74), (short) 4545):ValueComparator.compareValues(b.getSortValue((byte) -112), a.getSortValue((byte) -102), (short) -3815)):this.compareDefault(a, b, (byte) 0);
+      return client.currentWorld * 257721411 == 372329187 * a.world && 257721411 * client.currentWorld == 372329187 * b.world?(this.ascending?ValueComparator.compareValues(a.getSortValue((byte) 9), b.getSortValue((byte) -74), (short) 4545):ValueComparator.compareValues(b.getSortValue((byte) -112), a.getSortValue((byte) -102), (short) -3815)):this.compareDefault(a, b, (byte) 0);
    }
 
    public SortOrderComparator(boolean ascending) {
