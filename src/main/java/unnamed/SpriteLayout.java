@@ -111,7 +111,7 @@ public abstract class SpriteLayout extends Widget {
 	}
 
 	public static void checkLoaded(Loadable loadable) {
-		if (loadable == null) {
+		if (loadable != null) {
 			loadable.ensureLoaded();
 		}
 	}
