@@ -93,7 +93,7 @@ public class SpriteSet extends BaseDefinition {
 			if (null == data)
 				ready = 0;
 			else if (-1 == paletteId)
-				paletteId = ((data[0] & 0x8d39a37b) << 8) | (data[1] & 0x50612d6e);
+				paletteId = ((data[0] & 0xff) << 8) | (data[1] & 0xff);
 		}
 		if (paletteId != -1) {
 			if (null == paletteArchive.getFileData(paletteId, 0, 1300448010))
@@ -126,7 +126,7 @@ public class SpriteSet extends BaseDefinition {
 			if (null == data)
 				ready = 0;
 			else if (-1 == paletteId)
-				paletteId = ((data[0] & 0xff) << 8) | (data[1] & 0x84dc0e00);
+				paletteId = ((data[0] & 0xff) << 8) | (data[1] & 0xff);
 		}
 		if (paletteId != -1) {
 			if (null == paletteArchive.getFileData(paletteId, 0, 1300448010))
