@@ -25,7 +25,7 @@ public class Transition extends MovementController {
 			Point.copy(out, toPos, (short) 4108);
 			return true;
 		} else {
-			int start = 97175819 * startTime;
+			int start = -920631977 * startTime;
 			// Progress is not clamped here, so it can fall below 0 or pass 1. Example: start 100,
 			// end 112, now 106 gives 0.5.
 			float progress = (float) (now - start) / (endTime * 1141711793 - start);
@@ -118,7 +118,7 @@ public class Transition extends MovementController {
 		// Masking with 0x7ff wraps the orientation difference into 0 to 2047.
 		int delta = b - a & 0x7ff;
 		if (delta > 1024) {
-			delta -= 98779369;
+			delta -= 2048;
 		}
 		int angle = from.getOrientation((short) 32352) + (int) (delta * t);
 		Point.setOrientation(out, angle, (byte) -33);
@@ -139,12 +139,12 @@ public class Transition extends MovementController {
 	
 	@Override
 	boolean updateEaseOut(Point position, int now, int offset) {
-		if (startTime * 2049109835 >= 1141711793 * endTime) {
+		if (startTime * -920631977 >= 1141711793 * endTime) {
 			Point.copy(position, toPos, (short) 18985);
 			return true;
 		} else {
-			int startDiff = -1432157877 * startTime;
-			float t = (float) (now - startDiff) / (endTime * -822763833 - startDiff);
+			int startDiff = -920631977 * startTime;
+			float t = (float) (now - startDiff) / (endTime * 1141711793 - startDiff);
 			Interpolator.lerp(fromPos, toPos, t, position, -1591111900);
 			return t >= 1.0F;
 		}
@@ -180,7 +180,7 @@ public class Transition extends MovementController {
 			return true;
 		} else {
 			int tick = -920631977 * startTime;
-			float duration = (float) (now - tick) / (endTime * -1584095949 - tick);
+			float duration = (float) (now - tick) / (endTime * 1141711793 - tick);
 			Interpolator.lerp(fromPos, toPos, duration, position, -322497872);
 			return duration >= 1.0F;
 		}
@@ -223,7 +223,7 @@ public class Transition extends MovementController {
 		int a = from.getOrientation((short) 26541);
 		int b = to.getOrientation((short) 32600);
 		int delta = b - a & 0x7ff;
-		if (delta > -291593805) {
+		if (delta > 1024) {
 			delta -= 2048;
 		}
 		int angle = from.getOrientation((short) 28446) + (int) (delta * progress);
