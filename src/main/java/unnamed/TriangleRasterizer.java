@@ -4,9 +4,9 @@ package unnamed;
 public class TriangleRasterizer {
 	static boolean clipEdges;
 
-	// Marks whether any corner lies outside the target, so spans must be clipped.
+	// Marks whether any corner lies outside the clip area, so spans must be clipped.
 	static void setEdges(int x0, int x1, int x2) {
-		clipEdges = x0 < 0 || x1 < 0 || x2 < 0 || x0 > Rasterizer.clipRight || x1 > Rasterizer.clipRight || x2 > Rasterizer.clipRight;
+		clipEdges = x0 < Rasterizer.clipLeft || x1 < Rasterizer.clipLeft || x2 < Rasterizer.clipLeft || x0 >= Rasterizer.clipRight || x1 >= Rasterizer.clipRight || x2 >= Rasterizer.clipRight;
 	}
 
 	static void fillTriangle(int y0, int y1, int y2, int x0, int x1, int x2, float z0, float z1, float z2, int color) {
