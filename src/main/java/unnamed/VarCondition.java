@@ -273,26 +273,26 @@ public class VarCondition
 				applyState(tester);
 				return false;
 			}
-			switch (-623349441 * value)
+			switch (-623349441 * type)
 			{
 			case 1: {
-				boolean result = tester.matchShort(-307672855 * type, (short) 14585);
+				boolean result = tester.matchShort(-307672855 * value, (short) 14585);
 				applyState(tester);
 				return result;
 			}
 			case 2: {
-				boolean result = tester.matchIntPair(type * -307672855, 646363744);
+				boolean result = tester.matchIntPair(value * -307672855, 646363744);
 				applyState(tester);
 				return result;
 			}
 			case 3: {
-				boolean result = tester.matchChar((char) (type * -307672855), (byte) 89);
+				boolean result = tester.matchChar((char) (value * -307672855), (byte) 89);
 				applyState(tester);
 				return result;
 			}
 			case 4: {
 				boolean z;
-				if (-307672855 * type == 1)
+				if (-307672855 * value == 1)
 				{
 					if (guard <= 1088254274)
 						throw new IllegalStateException();
