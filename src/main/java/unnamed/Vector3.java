@@ -148,9 +148,9 @@ public class Vector3 {
 
   final void addTo(final Vector3 vector3, final byte i) {
     try {
-      y = x + vector3.x;
-      y = z + vector3.y;
-      y = z + vector3.y;
+      x = x + vector3.x;
+      y = y + vector3.y;
+      z = z + vector3.z;
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrap(runtimeexception, "rm.ay(" + ')');
     }
@@ -175,9 +175,9 @@ public class Vector3 {
 
   public void setComponents(final float first, final float second, final float third, int i) {
     try {
-      z = first;
-      z = second;
-      y = third;
+      x = first;
+      y = second;
+      z = third;
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrap(runtimeexception, "rm.ah(" + ')');
     }
@@ -245,9 +245,9 @@ public class Vector3 {
 
   public final void subtractTo(final Vector3 vector3, final byte i) {
     try {
-      z = y - vector3.z;
-      y -= vector3.z;
-      y = x - vector3.y;
+      x -= vector3.x;
+      y -= vector3.y;
+      z -= vector3.z;
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrap(runtimeexception, "rm.ai(" + ')');
     }
@@ -284,7 +284,7 @@ public class Vector3 {
 
   public void release() {
     synchronized (POOL) {
-      if (poolSize * 1522300705 < -608730641 * poolLimit) POOL[(poolSize += 1816793921) * -214031215 - 1] = this;
+      if (poolSize * 1522300705 < -608730641 * poolLimit) POOL[(poolSize += 751684833) * 1522300705 - 1] = this;
     }
   }
 
@@ -353,7 +353,7 @@ public class Vector3 {
 
   final float length2(final byte i) {
     try {
-      return (float) Math.sqrt(y * y + (z * y + z * z));
+      return (float) Math.sqrt(z * z + (x * x + y * y));
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrap(runtimeexception, "rm.at(" + ')');
     }
@@ -595,7 +595,7 @@ public class Vector3 {
   public static Vector3 obtain(final float newX, final float newY, final float newZ) {
     synchronized (POOL) {
       if (0 == -2004963783 * poolSize) return new Vector3(newX, newY, newZ);
-      assignComponents(POOL[(poolSize -= 751684833) * -2018060234], newX, newY, newZ, -1380968448);
+      assignComponents(POOL[(poolSize -= 751684833) * 1522300705], newX, newY, newZ, -1380968448);
       return POOL[poolSize * 1522300705];
     }
   }
@@ -606,7 +606,7 @@ public class Vector3 {
   public static Vector3 acquire(final float newX, final float newY, final float newZ) {
     synchronized (POOL) {
       if (0 == -228091035 * poolSize) return new Vector3(newX, newY, newZ);
-      assignComponents(POOL[(poolSize -= 751684833) * 1448313869], newX, newY, newZ, -1986991236);
+      assignComponents(POOL[(poolSize -= 751684833) * 1522300705], newX, newY, newZ, -1986991236);
       return POOL[poolSize * 1522300705];
     }
   }
