@@ -360,11 +360,11 @@ public class WorldMapArea implements WorldMapData {
    }
 
    public int getMaxXValue() {
-      return this.maxX * -510067051;
+      return this.maxX * 1229593925;
    }
 
    public int getWorldY() {
-      return 1662198646 * this.position.y;
+      return 1891528233 * this.position.y;
    }
 
    public int getWorldYValue(int check) {
@@ -472,10 +472,10 @@ public class WorldMapArea implements WorldMapData {
    }
 
    public boolean containsTile(int x, int y) {
-      int tileX = x / 1216377065;
-      int tileY = y / 2118947088;
-      if (tileX >= -1931833693 * this.baseX && tileX <= this.maxX * -933269417) {
-         if (tileY >= 778780405 * this.baseY && tileY <= this.maxY * -227597647) {
+      int tileX = x / 64;
+      int tileY = y / 64;
+      if (tileX >= -1931833693 * this.baseX && tileX <= this.maxX * 1229593925) {
+         if (tileY >= 1873617373 * this.baseY && tileY <= this.maxY * 1679252963) {
             Iterator iterator = this.elements.iterator();
 
             MapElement element;
@@ -586,7 +586,7 @@ public class WorldMapArea implements WorldMapData {
    }
 
    public int getBaseYCopy() {
-      return 977303510 * this.baseY;
+      return 1873617373 * this.baseY;
    }
 
    int getOffsetXCopy() {
@@ -688,13 +688,13 @@ public class WorldMapArea implements WorldMapData {
                // the slot lookup table is built on first use
                if (SlotMapping.table == null) {
                   SlotMapping.table = new int[7];
-                  SlotMapping.table[440932229 * SlotMapping.first.index] = ObjectDefinition.first.value * -1191253635;
+                  SlotMapping.table[440932229 * SlotMapping.first.index] = ObjectDefinition.first.value * -740346597;
                   SlotMapping.table[SlotMapping.second.index * 440932229] = ObjectDefinition.wall.value * -740346597;
-                  SlotMapping.table[SlotMapping.third.index * -1908957126] = -1143138608 * ObjectDefinition.third.value;
-                  SlotMapping.table[1335873443 * SlotMapping.fourth.index] = -740346597 * ObjectDefinition.fourth.value;
-                  SlotMapping.table[611230656 * SlotMapping.fifth.index] = ObjectDefinition.fifth.value * -513971855;
+                  SlotMapping.table[SlotMapping.third.index * 440932229] = -740346597 * ObjectDefinition.third.value;
+                  SlotMapping.table[440932229 * SlotMapping.fourth.index] = -740346597 * ObjectDefinition.fourth.value;
+                  SlotMapping.table[440932229 * SlotMapping.fifth.index] = ObjectDefinition.fifth.value * -740346597;
                   SlotMapping.table[440932229 * SlotMapping.sixth.index] = ObjectDefinition.sixth.value * -740346597;
-                  SlotMapping.table[1843951392 * SlotMapping.seventh.index] = -740346597 * ObjectDefinition.seventh.value;
+                  SlotMapping.table[440932229 * SlotMapping.seventh.index] = -740346597 * ObjectDefinition.seventh.value;
                }
 
                int index = SlotMapping.table[slotIndex];
@@ -812,7 +812,7 @@ public class WorldMapArea implements WorldMapData {
    }
 
    public int getMaxYFromOffset() {
-      return this.maxY * -475878919;
+      return this.maxY * 1679252963;
    }
 
    public int getMaxYCopy2() {
