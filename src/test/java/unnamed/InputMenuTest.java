@@ -101,6 +101,19 @@ public class InputMenuTest
 		assertEquals(-12, packet.buffer.array[2]);
 	}
 
+	// Turning the camera about the vertical keeps the pick ray's slope: a pointer 100 pixels right
+	// of the centre gives as steep a ray at yaw 0 as at a quarter turn.
+	@Test
+	public void turningTheCameraKeepsThePickRaysSlope()
+	{
+		ViewState.originX = 356 * 1302201789;
+		ViewState.originY = 167 * 1530918571;
+		BitReader.drawTriangle(1, 0, 1, 0, 256, 167, 512, (byte) -28);
+		float slope = StateSync.bounds.y;
+		BitReader.drawTriangle(1, 0, 0, 1, 256, 167, 512, (byte) -28);
+		assertEquals(slope, StateSync.bounds.y, 0.0001F);
+	}
+
 	@Test
 	public void aConsumedEventSendsNothing()
 	{

@@ -211,4 +211,23 @@ public class ScriptTest {
       run(70013);
       assertArrayEquals(new int[]{450, 600}, new int[]{wide.getModelZoom(), tall.getModelZoom()});
    }
+
+   @Test
+   public void anItemWithMoreThanTenVariantsIsDecoded() throws IOException {
+      Archive archive = GraphicsTest.archive(11);
+      // opcode 12 with 11 variants of 4 bytes each, then zoom 1200
+      byte[] item = new byte[50];
+      item[0] = 12;
+      item[1] = 11;
+      item[46] = 2;
+      item[47] = 4;
+      item[48] = (byte)0xb0;
+      GraphicsTest.put(archive, 10, 73, item);
+      ObjectDefinitions.archive = archive;
+      ComponentTypes.components.openInterface(622, 0);
+      ChunkHolder shown = ComponentTypes.components.lookup(622 << 16, -1, 0);
+      cache(70014, script(0, 0, 0, 73, 0, 1, 0, 622 << 16, 2200, 0, 21, 0));
+      run(70014);
+      assertEquals(1200, shown.getModelZoom());
+   }
 }
