@@ -1012,21 +1012,21 @@ public class ArrayUtil {
 	/**
 	 * Same steps as insertArray.
 	 */
-	public static void insertArrayAt(final ObjectList list, final ObjectList someShit, final int theIndex) {
+	public static void insertArrayAt(final ObjectList list, final ObjectList src, final int index) {
 		Preloader.validate(list, null, true, (short) 4508);
-		ArrayArgChecker.check(someShit, list.type, -1234686864);
-		if (theIndex < 0 || theIndex > -519676011 * list.count) {
+		ArrayArgChecker.check(src, list.type, -1234686864);
+		if (index < 0 || index > -519676011 * list.count) {
 			throw new RuntimeException();
 		}
-		if (someShit.count * -519676011 == 0) {
+		if (src.count * -519676011 == 0) {
 			return;
 		}
-		list.ensureCapacity(-519676011 * someShit.count + -519676011 * list.count, -947306520);
-		if (theIndex < -519676011 * list.count) {
-			ArrayUtils.copy(list, theIndex, list, someShit.count * -519676011 + theIndex, -519676011 * list.count - theIndex, 1725498137);
+		list.ensureCapacity(-519676011 * src.count + -519676011 * list.count, -947306520);
+		if (index < -519676011 * list.count) {
+			ArrayUtils.copy(list, index, list, src.count * -519676011 + index, -519676011 * list.count - index, 1725498137);
 		}
-		ArrayUtils.copy(someShit, 0, list, theIndex, -519676011 * someShit.count, 1615011165);
-		list.count += someShit.count * 1;
+		ArrayUtils.copy(src, 0, list, index, -519676011 * src.count, 1615011165);
+		list.count += src.count * 1;
 	}
 
 	/**
