@@ -26,9 +26,9 @@ public class LocationManager implements Iterable<Actor> {
 	 * Writes both maps under the same key so the type and object lookups stay paired. A repeated
 	 * key replaces both earlier values.
 	 */
-	public static void putTiles(LocationManager arg0, int arg1, CacheMode arg2, LongArrayFactory arg3) {
-		arg0.tileTypes.put(Integer.valueOf(arg1), arg2);
-		arg0.tileObjects.put(Integer.valueOf(arg1), arg3);
+	public static void putTiles(LocationManager manager, int key, CacheMode tileType, LongArrayFactory tileObject) {
+		manager.tileTypes.put(Integer.valueOf(key), tileType);
+		manager.tileObjects.put(Integer.valueOf(key), tileObject);
 	}
 	
 	Actor createCurrentLocation(int arg0, int arg1, int arg2, byte arg3) {
@@ -95,25 +95,25 @@ public class LocationManager implements Iterable<Actor> {
 		}
 	}
 
-	LongArrayFactory getTileObject(int arg0, byte arg1) {
+	LongArrayFactory getTileObject(int key, byte guard) {
 		try {
-			LongArrayFactory var2 = (LongArrayFactory) this.tileObjects.get(Integer.valueOf(arg0));
+			LongArrayFactory override = (LongArrayFactory) this.tileObjects.get(Integer.valueOf(key));
 			LongArrayFactory var10000;
-			if (var2 != null) {
-				// The override is returned only when arg1 is below 1. Otherwise the call throws,
+			if (override != null) {
+				// The override is returned only when guard is below 1. Otherwise the call throws,
 				// and it never throws when it falls back to the default.
-				if (arg1 >= 1) {
+				if (guard >= 1) {
 					throw new IllegalStateException();
 				}
 
-				var10000 = var2;
+				var10000 = override;
 			} else {
 				var10000 = this.defaultTileObject;
 			}
 
 			return var10000;
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "cw.at(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.at(" + ')');
 		}
 	}
 
@@ -204,18 +204,18 @@ public class LocationManager implements Iterable<Actor> {
 		return getLocationByIndex(client.activeLocationId * 1276664445, -1373126023);
 	}
 
-	void setDefaults(CacheMode arg0, LongArrayFactory arg1, byte arg2) {
+	void setDefaults(CacheMode tileType, LongArrayFactory tileObject, byte arg2) {
 		try {
-			defaultTileType = arg0;
-			defaultTileObject = arg1;
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "cw.aa(" + ')');
+			defaultTileType = tileType;
+			defaultTileObject = tileObject;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.aa(" + ')');
 		}
 	}
 
-	CacheMode getTileType(int arg0) {
-		CacheMode var1 = (CacheMode) tileTypes.get(Integer.valueOf(arg0));
-		return null != var1 ? var1 : defaultTileType;
+	CacheMode getTileType(int key) {
+		CacheMode override = (CacheMode) tileTypes.get(Integer.valueOf(key));
+		return null != override ? override : defaultTileType;
 	}
 
 	@Override
@@ -353,8 +353,8 @@ public class LocationManager implements Iterable<Actor> {
 		return currentLocation;
 	}
 
-	public CacheMode getTileTypeFor(int arg0) {
-		return getTileTypeInternal(arg0, (byte) -128);
+	public CacheMode getTileTypeFor(int key) {
+		return getTileTypeInternal(key, (byte) -128);
 	}
 
 	Actor getLocationFallback() {
@@ -391,12 +391,12 @@ public class LocationManager implements Iterable<Actor> {
 
 	}
 
-	void removeTile(int arg0, int arg1) {
+	void removeTile(int key, int arg1) {
 		try {
-			tileTypes.remove(Integer.valueOf(arg0));
-			tileObjects.remove(Integer.valueOf(arg0));
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "cw.ak(" + ')');
+			tileTypes.remove(Integer.valueOf(key));
+			tileObjects.remove(Integer.valueOf(key));
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ak(" + ')');
 		}
 	}
 
@@ -416,14 +416,14 @@ public class LocationManager implements Iterable<Actor> {
 		return arg0.currentLocation;
 	}
 
-	void registerTiles(int arg0, CacheMode arg1, LongArrayFactory arg2) {
-		tileTypes.put(Integer.valueOf(arg0), arg1);
-		tileObjects.put(Integer.valueOf(arg0), arg2);
+	void registerTiles(int key, CacheMode tileType, LongArrayFactory tileObject) {
+		tileTypes.put(Integer.valueOf(key), tileType);
+		tileObjects.put(Integer.valueOf(key), tileObject);
 	}
 
-	void registerTilesByKey(int arg0, CacheMode arg1, LongArrayFactory arg2) {
-		tileTypes.put(Integer.valueOf(arg0), arg1);
-		tileObjects.put(Integer.valueOf(arg0), arg2);
+	void registerTilesByKey(int key, CacheMode tileType, LongArrayFactory tileObject) {
+		tileTypes.put(Integer.valueOf(key), tileType);
+		tileObjects.put(Integer.valueOf(key), tileObject);
 	}
 
 	/**
@@ -531,12 +531,12 @@ public class LocationManager implements Iterable<Actor> {
 		return (Actor) arg0.locationList.get(arg1);
 	}
 
-	void putTileEntryChecked(int arg0, CacheMode arg1, LongArrayFactory arg2, int arg3) {
+	void putTileEntryChecked(int key, CacheMode tileType, LongArrayFactory tileObject, int arg3) {
 		try {
-			tileTypes.put(Integer.valueOf(arg0), arg1);
-			tileObjects.put(Integer.valueOf(arg0), arg2);
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "cw.ai(" + ')');
+			tileTypes.put(Integer.valueOf(key), tileType);
+			tileObjects.put(Integer.valueOf(key), tileObject);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ai(" + ')');
 		}
 	}
 
@@ -544,30 +544,30 @@ public class LocationManager implements Iterable<Actor> {
 		return -1437111785 * this.locationCount;
 	}
 
-	void registerTileMapping(int arg0, CacheMode arg1, LongArrayFactory arg2) {
-		tileTypes.put(Integer.valueOf(arg0), arg1);
-		tileObjects.put(Integer.valueOf(arg0), arg2);
+	void registerTileMapping(int key, CacheMode tileType, LongArrayFactory tileObject) {
+		tileTypes.put(Integer.valueOf(key), tileType);
+		tileObjects.put(Integer.valueOf(key), tileObject);
 	}
 
-	CacheMode getTileTypeInternal(int arg0, byte arg1) {
+	CacheMode getTileTypeInternal(int key, byte guard) {
 		try {
-			CacheMode var2 = (CacheMode) tileTypes.get(Integer.valueOf(arg0));
+			CacheMode override = (CacheMode) tileTypes.get(Integer.valueOf(key));
 			CacheMode var10000;
-			if (null != var2) {
-				// The override is returned only when arg1 is below 10, and getTileTypeFor passes
+			if (null != override) {
+				// The override is returned only when guard is below 10, and getTileTypeFor passes
 				// -128.
-				if (arg1 >= 10) {
+				if (guard >= 10) {
 					throw new IllegalStateException();
 				}
 
-				var10000 = var2;
+				var10000 = override;
 			} else {
 				var10000 = defaultTileType;
 			}
 
 			return var10000;
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "cw.ar(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ar(" + ')');
 		}
 	}
 
@@ -592,9 +592,9 @@ public class LocationManager implements Iterable<Actor> {
 
 	}
 
-	LongArrayFactory getTileObjectFor(int arg0) {
-		LongArrayFactory var1 = (LongArrayFactory) tileObjects.get(Integer.valueOf(arg0));
-		return var1 != null ? var1 : defaultTileObject;
+	LongArrayFactory getTileObjectFor(int key) {
+		LongArrayFactory override = (LongArrayFactory) tileObjects.get(Integer.valueOf(key));
+		return override != null ? override : defaultTileObject;
 	}
 
 	/**
