@@ -31,41 +31,41 @@ public class LocationManager implements Iterable<Actor> {
 		manager.tileObjects.put(Integer.valueOf(key), tileObject);
 	}
 	
-	Actor createCurrentLocation(int arg0, int arg1, int arg2, byte arg3) {
+	Actor createCurrentLocation(int width, int height, int planes, byte arg3) {
 		try {
 			// The current location is always stored under key -1, which is how reset finds it and
 			// puts it back.
-			currentLocation = createLocation(this, -1, arg0, arg1, arg2, LocationKind.DEFAULT, (byte) 101);
+			currentLocation = createLocation(this, -1, width, height, planes, LocationKind.DEFAULT, (byte) 101);
 			return currentLocation;
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "cw.al(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.al(" + ')');
 		}
 	}
 
-	public static Actor createLocation(LocationManager arg0, int arg1, int arg2, int arg3, int arg4, LocationKind arg5,
+	public static Actor createLocation(LocationManager manager, int id, int width, int height, int planes, LocationKind kind,
 			byte arg6) {
-		if (arg0 == null) {
-			return arg0.createLocationInternal(arg1, arg1, arg1, arg1, arg5, arg6);
+		if (manager == null) {
+			return manager.createLocationInternal(id, id, id, id, kind, arg6);
 		} else {
 			try {
-				Actor var6 = new Actor(arg1, arg2, arg3, arg4, arg5);
-				LinkedList2.put(arg0.locationList, var6, arg1);
+				Actor location = new Actor(id, width, height, planes, kind);
+				LinkedList2.put(manager.locationList, location, id);
 				// locationCount is kept scaled: adding subtracts 731746905 and removing subtracts
 				// -731746905, so one add and one remove cancel out. Any new add or remove path
 				// must use the same pair of constants.
-				arg0.locationCount -= 731746905;
-				return var6;
-			} catch (RuntimeException var8) {
-				throw ErrorWrapper.wrap(var8, "cw.ab(" + ')');
+				manager.locationCount -= 731746905;
+				return location;
+			} catch (RuntimeException e) {
+				throw ErrorWrapper.wrap(e, "cw.ab(" + ')');
 			}
 		}
 	}
 
-	void removeByIndex(int arg0, int arg1) {
+	void removeByIndex(int id, int arg1) {
 		try {
-			removeLocation((Actor) locationList.get(arg0), 2064595887);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "cw.ac(" + ')');
+			removeLocation((Actor) locationList.get(id), 2064595887);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ac(" + ')');
 		}
 	}
 
@@ -74,24 +74,24 @@ public class LocationManager implements Iterable<Actor> {
 		return arg0.search(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg0.grids[0], -1643496620);
 	}
 
-	void removeLocation(Actor arg0, int arg1) {
+	void removeLocation(Actor location, int arg1) {
 		// Callbacks hear about the despawn before the actor is unlinked and disposed, so they
 		// still see it intact. A null actor is ignored here and below.
-		notifyDespawn(arg0);
+		notifyDespawn(location);
 
 		try {
-			if (null != arg0) {
+			if (null != location) {
 				// Tile overrides are keyed by the actor's scaled id, so its entries go with it and
 				// later lookups for that key fall back to the defaults.
-				tileTypes.remove(Integer.valueOf(arg0.id * 1326880253));
-				tileObjects.remove(Integer.valueOf(arg0.id * 1326880253));
-				arg0.unlink(285711210);
-				arg0.dispose();
+				tileTypes.remove(Integer.valueOf(location.id * 1326880253));
+				tileObjects.remove(Integer.valueOf(location.id * 1326880253));
+				location.unlink(285711210);
+				location.dispose();
 				locationCount -= -731746905;
 			}
 
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "cw.av(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.av(" + ')');
 		}
 	}
 
@@ -231,22 +231,22 @@ public class LocationManager implements Iterable<Actor> {
 		return (PlayerEntity) getCurrentLocation(1053781405).mover.get(client.activeLocationId * 1276664445);
 	}
 
-	Actor createCurrent(int arg0, int arg1, int arg2) {
-		currentLocation = createLocation(this, -1, arg0, arg1, arg2, LocationKind.DEFAULT, (byte) 31);
+	Actor createCurrent(int width, int height, int planes) {
+		currentLocation = createLocation(this, -1, width, height, planes, LocationKind.DEFAULT, (byte) 31);
 		return currentLocation;
 	}
 
-	public static void removeLocationStatic(LocationManager arg0, Actor arg1) {
-		if (arg0 == null) {
-			arg0.clearAll();
+	public static void removeLocationStatic(LocationManager manager, Actor location) {
+		if (manager == null) {
+			manager.clearAll();
 		}
 
-		if (null != arg1) {
-			arg0.tileTypes.remove(Integer.valueOf(arg1.id * 1326880253));
-			arg0.tileObjects.remove(Integer.valueOf(arg1.id * 1326880253));
-			arg1.unlink(285711210);
-			arg1.dispose();
-			arg0.locationCount -= -731746905;
+		if (null != location) {
+			manager.tileTypes.remove(Integer.valueOf(location.id * 1326880253));
+			manager.tileObjects.remove(Integer.valueOf(location.id * 1326880253));
+			location.unlink(285711210);
+			location.dispose();
+			manager.locationCount -= -731746905;
 		}
 
 	}
@@ -297,26 +297,26 @@ public class LocationManager implements Iterable<Actor> {
 		}
 	}
 
-	void removeLocationEntry(Actor arg0) {
-		if (null != arg0) {
-			tileTypes.remove(Integer.valueOf(arg0.id * 1326880253));
-			tileObjects.remove(Integer.valueOf(arg0.id * 1326880253));
-			arg0.unlink(285711210);
-			arg0.dispose();
+	void removeLocationEntry(Actor location) {
+		if (null != location) {
+			tileTypes.remove(Integer.valueOf(location.id * 1326880253));
+			tileObjects.remove(Integer.valueOf(location.id * 1326880253));
+			location.unlink(285711210);
+			location.dispose();
 			locationCount -= -731746905;
 		}
 
 	}
 
-	public Actor getLocationAt(int arg0) {
-		return (Actor) locationList.get(arg0);
+	public Actor getLocationAt(int id) {
+		return (Actor) locationList.get(id);
 	}
 
-	Actor addLocation(int arg0, int arg1, int arg2, int arg3, LocationKind arg4) {
-		Actor var5 = new Actor(arg0, arg1, arg2, arg3, arg4);
-		LinkedList2.put(locationList, var5, arg0);
+	Actor addLocation(int id, int width, int height, int planes, LocationKind kind) {
+		Actor location = new Actor(id, width, height, planes, kind);
+		LinkedList2.put(locationList, location, id);
 		locationCount -= 731746905;
-		return var5;
+		return location;
 	}
 
 	Actor peekCurrent() {
@@ -365,16 +365,16 @@ public class LocationManager implements Iterable<Actor> {
 		return getLocationByIndex(client.activeLocationId * 1276664445, -2143535153);
 	}
 
-	public static Actor createLocationStatic(LocationManager arg0, int arg1, int arg2, int arg3, int arg4,
-			LocationKind arg5) {
-		if (arg0 == null) {
-			return arg0.findLocationAt(arg1, arg1, arg1);
+	public static Actor createLocationStatic(LocationManager manager, int id, int width, int height, int planes,
+			LocationKind kind) {
+		if (manager == null) {
+			return manager.findLocationAt(id, id, id);
 		}
 
-		Actor var6 = new Actor(arg1, arg2, arg3, arg4, arg5);
-		LinkedList2.put(arg0.locationList, var6, arg1);
-		arg0.locationCount -= 731746905;
-		return var6;
+		Actor location = new Actor(id, width, height, planes, kind);
+		LinkedList2.put(manager.locationList, location, id);
+		manager.locationCount -= 731746905;
+		return location;
 
 	}
 
@@ -400,20 +400,20 @@ public class LocationManager implements Iterable<Actor> {
 		}
 	}
 
-	public Actor getLocationByIndex(int arg0, int arg1) {
+	public Actor getLocationByIndex(int id, int arg1) {
 		try {
-			return (Actor) locationList.get(arg0);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "cw.au(" + ')');
+			return (Actor) locationList.get(id);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.au(" + ')');
 		}
 	}
 
-	public static Actor setCurrentLocation(LocationManager arg0, int arg1, int arg2, int arg3) {
-		if (arg0 == null) {
-			arg0.getScene();
+	public static Actor setCurrentLocation(LocationManager manager, int width, int height, int planes) {
+		if (manager == null) {
+			manager.getScene();
 		}
-		arg0.currentLocation = createLocation(arg0, -1, arg1, arg2, arg3, LocationKind.DEFAULT, (byte) 86);
-		return arg0.currentLocation;
+		manager.currentLocation = createLocation(manager, -1, width, height, planes, LocationKind.DEFAULT, (byte) 86);
+		return manager.currentLocation;
 	}
 
 	void registerTiles(int key, CacheMode tileType, LongArrayFactory tileObject) {
@@ -511,8 +511,8 @@ public class LocationManager implements Iterable<Actor> {
 
 	}
 
-	public Actor createLocationAt(int arg0, int arg1, int arg2, int arg3, LocationKind arg4) {
-		return createLocation(this, arg0, arg1, arg2, arg3, arg4, (byte) 101);
+	public Actor createLocationAt(int id, int width, int height, int planes, LocationKind kind) {
+		return createLocation(this, id, width, height, planes, kind, (byte) 101);
 	}
 
 	/**
@@ -527,8 +527,8 @@ public class LocationManager implements Iterable<Actor> {
 		this.reset(1897604562);
 	}
 
-	public static Actor getLocationStatic(LocationManager arg0, int arg1) {
-		return (Actor) arg0.locationList.get(arg1);
+	public static Actor getLocationStatic(LocationManager manager, int id) {
+		return (Actor) manager.locationList.get(id);
 	}
 
 	void putTileEntryChecked(int key, CacheMode tileType, LongArrayFactory tileObject, int arg3) {
@@ -681,19 +681,19 @@ public class LocationManager implements Iterable<Actor> {
 		}
 	}
 
-	Actor createLocationInternal(int arg0, int arg1, int arg2, int arg3, LocationKind arg4, byte arg5) {
+	Actor createLocationInternal(int id, int width, int height, int planes, LocationKind kind, byte arg5) {
 		try {
-			Actor var6 = new Actor(arg0, arg1, arg2, arg3, arg4);
-			LinkedList2.put(locationList, var6, arg0);
+			Actor location = new Actor(id, width, height, planes, kind);
+			LinkedList2.put(locationList, location, id);
 			locationCount -= 731746905;
-			return var6;
-		} catch (RuntimeException var8) {
-			throw ErrorWrapper.wrap(var8, "cw.ab(" + ')');
+			return location;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ab(" + ')');
 		}
 	}
 
-	public Actor getLocationByIdx(int arg0) {
-		return getLocationByIndex(arg0, -385981111);
+	public Actor getLocationByIdx(int id) {
+		return getLocationByIndex(id, -385981111);
 	}
 
 	PlayerEntity getRegionScene(int arg0, int arg1) {
