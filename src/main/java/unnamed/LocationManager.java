@@ -117,75 +117,75 @@ public class LocationManager implements Iterable<Actor> {
 		}
 	}
 
-	public static Actor getCurrent(LocationManager arg0) {
-		return arg0.currentLocation;
+	public static Actor getCurrent(LocationManager manager) {
+		return manager.currentLocation;
 	}
 
 	Actor getCurrentLocation(int arg0) {
 		try {
 			return currentLocation;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "cw.as(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.as(" + ')');
 		}
 	}
 
 	Actor getLocationByKey(int arg0) {
 		try {
 			return getLocationByIndex(client.activeLocationId * 1276664445, -722576717);
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "cw.ah(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ah(" + ')');
 		}
 	}
 
 	/**
-	 * Returns the first actor whose rectangle holds (arg0, arg1). Callers must pass arg2 above
+	 * Returns the first actor whose rectangle holds (x, y). Callers must pass guard above
 	 * -305293077, or the call throws once the list is not empty.
 	 */
-	Actor findLocationAt(int arg0, int arg1, int arg2) {
+	Actor findLocationAt(int x, int y, int guard) {
 		try {
-			Iterator var3 = this.iterator();
+			Iterator iterator = this.iterator();
 
-			while (var3.hasNext()) {
-				if (arg2 <= -305293077) {
+			while (iterator.hasNext()) {
+				if (guard <= -305293077) {
 					throw new IllegalStateException();
 				}
 
-				Actor var4 = (Actor) var3.next();
+				Actor location = (Actor) iterator.next();
 				// Entries whose scaled id reads as -1 (the current location) are never hit-tested.
 				// They are only reached through the fallback below.
-				if (var4.id * 1326880253 == -1) {
-					if (arg2 <= -305293077) {
+				if (location.id * 1326880253 == -1) {
+					if (guard <= -305293077) {
 						throw new IllegalStateException();
 					}
 				} else {
-					int var5 = var4.x * -793021063;
-					int var6 = -1567916071 * var4.y;
-					int var7 = var5 + var4.width * 1058891635;
-					int var8 = var6 + var4.height * 471429473;
+					int left = location.x * -793021063;
+					int top = -1567916071 * location.y;
+					int right = left + location.width * 1058891635;
+					int bottom = top + location.height * 471429473;
 					// The test is half-open: x in [x, x+width) and y in [y, y+height). For
 					// example, x=10 and width=5 cover 10 to 14, and 15 falls through to the next
 					// actor.
-					if (arg0 >= var5) {
-						if (arg2 <= -305293077) {
+					if (x >= left) {
+						if (guard <= -305293077) {
 							throw new IllegalStateException();
 						}
 
-						if (arg1 >= var6) {
-							if (arg2 <= -305293077) {
+						if (y >= top) {
+							if (guard <= -305293077) {
 								throw new IllegalStateException();
 							}
 
-							if (arg0 < var7) {
-								if (arg2 <= -305293077) {
+							if (x < right) {
+								if (guard <= -305293077) {
 									throw new IllegalStateException();
 								}
 
-								if (arg1 < var8) {
-									if (arg2 <= -305293077) {
+								if (y < bottom) {
+									if (guard <= -305293077) {
 										throw new IllegalStateException();
 									}
 
-									return var4;
+									return location;
 								}
 							}
 						}
@@ -195,8 +195,8 @@ public class LocationManager implements Iterable<Actor> {
 
 			// With no hit, the current location is returned, which may be null.
 			return currentLocation;
-		} catch (RuntimeException var9) {
-			throw ErrorWrapper.wrap(var9, "cw.ap(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ap(" + ')');
 		}
 	}
 
@@ -222,8 +222,8 @@ public class LocationManager implements Iterable<Actor> {
 	public Iterator iterator() {
 		try {
 			return locationList.iterator();
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrap(var2, "cw.iterator(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.iterator(" + ')');
 		}
 	}
 
@@ -327,22 +327,22 @@ public class LocationManager implements Iterable<Actor> {
 		return currentLocation;
 	}
 
-	Actor findLocationAtPoint(int arg0, int arg1) {
-		Iterator var2 = iterator();
+	Actor findLocationAtPoint(int x, int y) {
+		Iterator iterator = iterator();
 
-		while (var2.hasNext()) {
-			Actor var3 = (Actor) var2.next();
+		while (iterator.hasNext()) {
+			Actor location = (Actor) iterator.next();
 			// Same half-open hit test as findLocationAt, without the argument guard.
-			if (var3.id * 1326880253 == -1) {
+			if (location.id * 1326880253 == -1) {
 				continue;
 			}
 
-			int var4 = var3.x * -793021063;
-			int var5 = -1567916071 * var3.y;
-			int var6 = var4 + var3.width * 1058891635;
-			int var7 = var5 + var3.height * 471429473;
-			if (arg0 >= var4 && arg1 >= var5 && arg0 < var6 && arg1 < var7) {
-				return var3;
+			int left = location.x * -793021063;
+			int top = -1567916071 * location.y;
+			int right = left + location.width * 1058891635;
+			int bottom = top + location.height * 471429473;
+			if (x >= left && y >= top && x < right && y < bottom) {
+				return location;
 			}
 		}
 
@@ -378,15 +378,15 @@ public class LocationManager implements Iterable<Actor> {
 
 	}
 
-	public static int getLocationCount(LocationManager arg0, int arg1) {
-		if (arg0 == null) {
-			return arg0.getLocationCountChecked(arg1);
+	public static int getLocationCount(LocationManager manager, int arg1) {
+		if (manager == null) {
+			return manager.getLocationCountChecked(arg1);
 		}
 
 		try {
-			return -1437111785 * arg0.locationCount;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "cw.ay(" + ')');
+			return -1437111785 * manager.locationCount;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ay(" + ')');
 		}
 
 	}
@@ -715,8 +715,8 @@ public class LocationManager implements Iterable<Actor> {
 	int getLocationCountChecked(int arg0) {
 		try {
 			return -1437111785 * locationCount;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "cw.ay(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ay(" + ')');
 		}
 
 	}
