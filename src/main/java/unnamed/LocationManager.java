@@ -256,22 +256,22 @@ public class LocationManager implements Iterable<Actor> {
 	}
 
 	/**
-	 * arg0 must be 1897604562. Any other value throws once the list has entries, or returns before
+	 * guard must be 1897604562. Any other value throws once the list has entries, or returns before
 	 * the current location is re-added, leaving it out of the list.
 	 */
-	void reset(int arg0) {
+	void reset(int guard) {
 		try {
-			Iterator var2 = locationList.iterator();
+			Iterator iterator = locationList.iterator();
 
-			while (var2.hasNext()) {
-				if (arg0 != 1897604562) {
+			while (iterator.hasNext()) {
+				if (guard != 1897604562) {
 					throw new IllegalStateException();
 				}
 
-				Actor var3 = (Actor) var2.next();
+				Actor location = (Actor) iterator.next();
 				// Every entry goes through removeLocation, so despawn callbacks fire and the entry
 				// is disposed. This includes the current location, which is then relinked below.
-				removeLocation(var3, 2058815225);
+				removeLocation(location, 2058815225);
 			}
 
 			ListUtils.clear(locationList);
@@ -281,7 +281,7 @@ public class LocationManager implements Iterable<Actor> {
 			defaultTileType = CacheMode.ONE;
 			defaultTileObject = LongArrayFactory.DEFAULT;
 			if (null != currentLocation) {
-				if (arg0 != 1897604562) {
+				if (guard != 1897604562) {
 					return;
 				}
 
@@ -292,8 +292,8 @@ public class LocationManager implements Iterable<Actor> {
 				locationCount = -731746905;
 			}
 
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "cw.ax(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ax(" + ')');
 		}
 	}
 
@@ -602,11 +602,11 @@ public class LocationManager implements Iterable<Actor> {
 	 * the others, then relinked under key -1.
 	 */
 	void clearAll() {
-		Iterator var1 = this.locationList.iterator();
+		Iterator iterator = this.locationList.iterator();
 
-		while (var1.hasNext()) {
-			Actor var2 = (Actor) var1.next();
-			this.removeLocation(var2, 2103053308);
+		while (iterator.hasNext()) {
+			Actor location = (Actor) iterator.next();
+			this.removeLocation(location, 2103053308);
 		}
 
 		ListUtils.clear(this.locationList);
