@@ -498,15 +498,15 @@ public class LocationManager implements Iterable<Actor> {
 		}
 	}
 
-	public static PlayerEntity getSceneFor(LocationManager arg0, int arg1, int arg2) {
-		if (arg0 == null) {
-			arg0.getRegionScene(arg1, arg1);
+	public static PlayerEntity getSceneFor(LocationManager manager, int entityId, int arg2) {
+		if (manager == null) {
+			manager.getRegionScene(entityId, entityId);
 		}
 
 		try {
-			return (PlayerEntity) arg0.getCurrentLocation(-110548994).mover.get(arg1);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "cw.am(" + ')');
+			return (PlayerEntity) manager.getCurrentLocation(-110548994).mover.get(entityId);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.am(" + ')');
 		}
 
 	}
@@ -579,15 +579,15 @@ public class LocationManager implements Iterable<Actor> {
 		return (PlayerEntity) getCurrentLocation(305541066).mover.get(client.activeLocationId * 1276664445);
 	}
 
-	public static PlayerEntity getSceneOf(LocationManager arg0, byte arg1) {
-		if (arg0 == null) {
-			return arg0.getSceneByMode(arg1);
+	public static PlayerEntity getSceneOf(LocationManager manager, byte arg1) {
+		if (manager == null) {
+			return manager.getSceneByMode(arg1);
 		}
 
 		try {
-			return (PlayerEntity) arg0.getCurrentLocation(-1667915450).mover.get(client.activeLocationId * 1276664445);
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "cw.aj(" + ')');
+			return (PlayerEntity) manager.getCurrentLocation(-1667915450).mover.get(client.activeLocationId * 1276664445);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.aj(" + ')');
 		}
 
 	}
@@ -633,26 +633,26 @@ public class LocationManager implements Iterable<Actor> {
 	 */
 	Vector3 buildRenderState(int arg0) {
 		try {
-			Actor var2 = this.getLocationByKey(713153204);
-			ViewBounds var3 = var2.getViewBounds(1094621461 * client.viewIndex, 1175607437);
-			Vector3 var4 = BoundsUtil.createBounds(var2, var3.getMin(1369609458), var3.getMax((byte) 96), -863727682);
-			var4.y = var3.getOffset(-1261334993);
-			return var4;
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "cw.ag(" + ')');
+			Actor location = this.getLocationByKey(713153204);
+			ViewBounds viewBounds = location.getViewBounds(1094621461 * client.viewIndex, 1175607437);
+			Vector3 bounds = BoundsUtil.createBounds(location, viewBounds.getMin(1369609458), viewBounds.getMax((byte) 96), -863727682);
+			bounds.y = viewBounds.getOffset(-1261334993);
+			return bounds;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.ag(" + ')');
 		}
 	}
 
-	public static Vector3 buildRenderStateStatic(LocationManager arg0) {
-		if (arg0 == null) {
-			arg0.buildDefaultRender();
+	public static Vector3 buildRenderStateStatic(LocationManager manager) {
+		if (manager == null) {
+			manager.buildDefaultRender();
 		}
 
-		Actor var2 = arg0.getLocationByKey(-651229820);
-		ViewBounds var3 = var2.getViewBounds(1094621461 * client.viewIndex, 1971386604);
-		Vector3 var4 = BoundsUtil.createBounds(var2, var3.getMin(1221969753), var3.getMax((byte) 60), 839420698);
-		var4.y = var3.getOffset(-1261334993);
-		return var4;
+		Actor location = manager.getLocationByKey(-651229820);
+		ViewBounds viewBounds = location.getViewBounds(1094621461 * client.viewIndex, 1971386604);
+		Vector3 bounds = BoundsUtil.createBounds(location, viewBounds.getMin(1221969753), viewBounds.getMax((byte) 60), 839420698);
+		bounds.y = viewBounds.getOffset(-1261334993);
+		return bounds;
 	}
 
 	public void notifyDespawn(Actor arg0) {
@@ -696,19 +696,19 @@ public class LocationManager implements Iterable<Actor> {
 		return getLocationByIndex(id, -385981111);
 	}
 
-	PlayerEntity getRegionScene(int arg0, int arg1) {
+	PlayerEntity getRegionScene(int entityId, int arg1) {
 		try {
-			return (PlayerEntity) getCurrentLocation(-110548994).mover.get(arg0);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "cw.am(" + ')');
+			return (PlayerEntity) getCurrentLocation(-110548994).mover.get(entityId);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.am(" + ')');
 		}
 	}
 
 	PlayerEntity getSceneByMode(byte arg0) {
 		try {
 			return (PlayerEntity) getLocationByKey(-1667915450).mover.get(client.sceneIndex * 1276664445);
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "cw.aj(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.aj(" + ')');
 		}
 	}
 
@@ -725,10 +725,10 @@ public class LocationManager implements Iterable<Actor> {
 	 * Same as buildRenderState but uses the fallback view index and writes the offset into z.
 	 */
 	Vector3 buildDefaultRender() {
-		Actor var1 = getLocationByKey(-651229820);
-		ViewBounds var2 = var1.getViewBounds(1094621461 * client.fallbackViewIndex, 1971386604);
-		Vector3 var3 = BoundsUtil.createBounds(var1, var2.getMin(1221969753), var2.getMax((byte) 60), 839420698);
-		var3.z = var2.getOffset(-1261334993);
-		return var3;
+		Actor location = getLocationByKey(-651229820);
+		ViewBounds viewBounds = location.getViewBounds(1094621461 * client.fallbackViewIndex, 1971386604);
+		Vector3 bounds = BoundsUtil.createBounds(location, viewBounds.getMin(1221969753), viewBounds.getMax((byte) 60), 839420698);
+		bounds.z = viewBounds.getOffset(-1261334993);
+		return bounds;
 	}
 }
