@@ -69,9 +69,9 @@ public class LocationManager implements Iterable<Actor> {
 		}
 	}
 
-	public static int findPath(RouteFinder arg0, int arg1, int arg2, int arg3, RouteTarget arg4, RouteGrid arg5, boolean arg6, int[] arg7,
-			int[] arg8) {
-		return arg0.search(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg0.grids[0], -1643496620);
+	public static int findPath(RouteFinder finder, int x, int y, int size, RouteTarget target, RouteGrid grid, boolean nearest, int[] pathX,
+			int[] pathY) {
+		return finder.search(x, y, size, target, grid, nearest, pathX, pathY, finder.grids[0], -1643496620);
 	}
 
 	void removeLocation(Actor location, int arg1) {
@@ -427,74 +427,74 @@ public class LocationManager implements Iterable<Actor> {
 	}
 
 	/**
-	 * Joins arg2 entries of arg0 starting at index arg1, writing null entries as "null". For
+	 * Joins count entries of parts starting at index start, writing null entries as "null". For
 	 * example, ["ab", null, "c"] with start 0 and count 3 gives a capacity of 2+4+1=7 and the
 	 * result "abnullc".
 	 */
-	public static String joinStrings(Object[] arg0, int arg1, int arg2, byte arg3) {
+	public static String joinStrings(Object[] parts, int start, int count, byte guard) {
 		try {
-			if (0 == arg2) {
-				// arg3 must be above 1. Only a single non-null entry returns without checking it.
-				if (arg3 <= 1) {
+			if (0 == count) {
+				// guard must be above 1. Only a single non-null entry returns without checking it.
+				if (guard <= 1) {
 					throw new IllegalStateException();
 				}
 
 				return "";
-			} else if (1 == arg2) {
-				CharSequence var4 = (CharSequence) arg0[arg1];
-				if (null == var4) {
-					if (arg3 <= 1) {
+			} else if (1 == count) {
+				CharSequence part = (CharSequence) parts[start];
+				if (null == part) {
+					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
 
 					return "null";
 				} else {
-					return var4.toString();
+					return part.toString();
 				}
 			} else {
 				// With a negative count the loops never run and the result is empty. An index past
 				// the array end is wrapped and rethrown.
-				int var5 = arg1 + arg2;
-				int var6 = 0;
+				int end = start + count;
+				int capacity = 0;
 
-				int var7;
-				for (var7 = arg1; var7 < var5; ++var7) {
-					if (arg3 <= 1) {
+				int i;
+				for (i = start; i < end; ++i) {
+					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
 
-					CharSequence var8 = (CharSequence) arg0[var7];
-					if (null == var8) {
-						if (arg3 <= 1) {
+					CharSequence part = (CharSequence) parts[i];
+					if (null == part) {
+						if (guard <= 1) {
 							throw new IllegalStateException();
 						}
 
 						// The first pass sizes the builder exactly: 4 is the length of "null".
-						var6 += 4;
+						capacity += 4;
 					} else {
-						var6 += var8.length();
+						capacity += part.length();
 					}
 				}
 
-				StringBuilder var10 = new StringBuilder(var6);
+				StringBuilder builder = new StringBuilder(capacity);
 
-				for (var7 = arg1; var7 < var5; ++var7) {
-					if (arg3 <= 1) {
+				for (i = start; i < end; ++i) {
+					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
 
-					CharSequence var9 = (CharSequence) arg0[var7];
-					if (var9 == null) {
-						var10.append("null");
+					CharSequence part = (CharSequence) parts[i];
+					if (part == null) {
+						builder.append("null");
 					} else {
-						var10.append(var9);
+						builder.append(part);
 					}
 				}
 
-				return var10.toString();
+				return builder.toString();
 			}
-		} catch (RuntimeException var11) {
-			throw ErrorWrapper.wrap(var11, "cw.al(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.al(" + ')');
 		}
 	}
 
@@ -655,9 +655,9 @@ public class LocationManager implements Iterable<Actor> {
 		return bounds;
 	}
 
-	public void notifyDespawn(Actor arg0) {
-		if (arg0 != null && client.worldViewCallbacks != null) {
-			client.worldViewCallbacks.despawnWorldView(arg0);
+	public void notifyDespawn(Actor location) {
+		if (location != null && client.worldViewCallbacks != null) {
+			client.worldViewCallbacks.despawnWorldView(location);
 		}
 
 	}
@@ -676,8 +676,8 @@ public class LocationManager implements Iterable<Actor> {
 			StagingCache.entry = null;
 			WorkCache.entry = null;
 			SoundMath.shared = null;
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrap(var2, "cw.hl(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cw.hl(" + ')');
 		}
 	}
 
