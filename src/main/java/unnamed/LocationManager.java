@@ -98,7 +98,6 @@ public class LocationManager implements Iterable<Actor> {
 	LongArrayFactory getTileObject(int key, byte guard) {
 		try {
 			LongArrayFactory override = (LongArrayFactory) this.tileObjects.get(Integer.valueOf(key));
-			LongArrayFactory var10000;
 			if (override != null) {
 				// The override is returned only when guard is below 1. Otherwise the call throws,
 				// and it never throws when it falls back to the default.
@@ -106,12 +105,10 @@ public class LocationManager implements Iterable<Actor> {
 					throw new IllegalStateException();
 				}
 
-				var10000 = override;
+				return override;
 			} else {
-				var10000 = this.defaultTileObject;
+				return this.defaultTileObject;
 			}
-
-			return var10000;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cw.at(" + ')');
 		}
@@ -552,7 +549,6 @@ public class LocationManager implements Iterable<Actor> {
 	CacheMode getTileTypeInternal(int key, byte guard) {
 		try {
 			CacheMode override = (CacheMode) tileTypes.get(Integer.valueOf(key));
-			CacheMode var10000;
 			if (null != override) {
 				// The override is returned only when guard is below 10, and getTileTypeFor passes
 				// -128.
@@ -560,12 +556,10 @@ public class LocationManager implements Iterable<Actor> {
 					throw new IllegalStateException();
 				}
 
-				var10000 = override;
+				return override;
 			} else {
-				var10000 = defaultTileType;
+				return defaultTileType;
 			}
-
-			return var10000;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cw.ar(" + ')');
 		}
