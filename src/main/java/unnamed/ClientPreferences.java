@@ -230,10 +230,10 @@ public class ClientPreferences implements Preferences {
 			this.autoZoom = boolean1;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var4) {
+		catch (RuntimeException ex) {
 			// Runtime errors are rethrown wrapped, with a tag that names this method. The same
 			// pattern runs through the class.
-			throw ErrorWrapper.wrap(var4, new StringBuilder().append("cf.bl(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bl(").append(')').toString());
 		}
 	}
 
@@ -243,8 +243,8 @@ public class ClientPreferences implements Preferences {
 	void markInvalid(final boolean boolean1, final int int1) {
 		try {
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ac(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ac(").append(')').toString());
 		}
 	}
 
@@ -252,8 +252,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return -1328175181 * this.chatOpacity;
 		}
-		catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, new StringBuilder().append("cf.ai(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ai(").append(')').toString());
 		}
 	}
 
@@ -266,8 +266,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.masterVolume;
 		}
-		catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, new StringBuilder().append("cf.ar(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ar(").append(')').toString());
 		}
 	}
 
@@ -276,8 +276,8 @@ public class ClientPreferences implements Preferences {
 			this.masterVolume = double1;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.at(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.at(").append(')').toString());
 		}
 	}
 
@@ -291,8 +291,8 @@ public class ClientPreferences implements Preferences {
 			this.postMusicVolumeChanged(-1);
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.aq(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.aq(").append(')').toString());
 		}
 	}
 
@@ -300,8 +300,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return -41942377 * this.soundEffectVolume;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ao(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ao(").append(')').toString());
 		}
 	}
 
@@ -311,8 +311,8 @@ public class ClientPreferences implements Preferences {
 			this.postEffectsVolumeChanged(-1);
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, new StringBuilder().append("cf.az(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.az(").append(')').toString());
 		}
 	}
 
@@ -320,8 +320,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.areaVolume * 287814645;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ad(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ad(").append(')').toString());
 		}
 	}
 
@@ -340,8 +340,8 @@ public class ClientPreferences implements Preferences {
 			this.postAreaVolumeChanged(-1);
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, new StringBuilder().append("cf.aw(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.aw(").append(')').toString());
 		}
 	}
 
@@ -358,8 +358,8 @@ public class ClientPreferences implements Preferences {
 			this.rememberedUsername = string;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.an(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.an(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public class ClientPreferences implements Preferences {
 			// The length is read in scaled form, like the int fields of this class.
 			settingStore.write(newSettings.array, 0, -602712499 * newSettings.offset, (byte) 1);
 		}
-		catch (Exception var2) {
+		catch (Exception ex) {
 			;
 		}
 
@@ -386,7 +386,7 @@ public class ClientPreferences implements Preferences {
 				settingStore.close(true, 2089739744);
 			}
 		}
-		catch (Exception var1) {
+		catch (Exception ex) {
 			;
 		}
 
@@ -397,8 +397,8 @@ public class ClientPreferences implements Preferences {
 			this.displayMode = 1204654783 * int1;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, new StringBuilder().append("cf.bj(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bj(").append(')').toString());
 		}
 	}
 
@@ -406,8 +406,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.uiScale * 783489357;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.bn(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bn(").append(')').toString());
 		}
 	}
 
@@ -423,8 +423,8 @@ public class ClientPreferences implements Preferences {
 			int int3 = this.hashSettingKey(string, -1873035551);
 			return this.settings.containsKey(int3);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.bo(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bo(").append(')').toString());
 		}
 	}
 
@@ -433,8 +433,8 @@ public class ClientPreferences implements Preferences {
 			int int3 = this.hashSettingKey(string, -1892431518);
 			return !this.settings.containsKey(int3) ? 0 : (Integer) this.settings.get(int3);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.be(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.be(").append(')').toString());
 		}
 	}
 
@@ -446,8 +446,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return StringHash.hash(string.toLowerCase(), 1029415490);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.bm(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bm(").append(')').toString());
 		}
 	}
 
@@ -470,8 +470,8 @@ public class ClientPreferences implements Preferences {
 
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, new StringBuilder().append("cf.bq(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bq(").append(')').toString());
 		}
 	}
 
@@ -479,8 +479,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.rememberedUsername;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.af(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.af(").append(')').toString());
 		}
 	}
 
@@ -509,8 +509,8 @@ public class ClientPreferences implements Preferences {
 
 			clientPreferences1.setSoundEffectsMutedChecked(boolean3, (byte) 85);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ag(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ag(").append(')').toString());
 		}
 	}
 
@@ -622,8 +622,8 @@ public class ClientPreferences implements Preferences {
 			this.hideUsername = boolean1;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, new StringBuilder().append("cf.ap(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ap(").append(')').toString());
 		}
 	}
 
@@ -660,8 +660,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.hideUsername;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ah(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ah(").append(')').toString());
 		}
 	}
 
@@ -680,8 +680,8 @@ public class ClientPreferences implements Preferences {
 			clientPreferences1.uiScale = int2 * 2028849029;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.bi(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bi(").append(')').toString());
 		}
 	}
 
@@ -716,8 +716,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.sceneDetail * 674096531;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.bv(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bv(").append(')').toString());
 		}
 	}
 
@@ -737,8 +737,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.fullscreen;
 		}
-		catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, new StringBuilder().append("cf.am(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.am(").append(')').toString());
 		}
 	}
 
@@ -778,8 +778,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.soundEffectsMuted;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ay(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ay(").append(')').toString());
 		}
 	}
 
@@ -792,8 +792,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.musicVolume * 1571234849;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ax(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ax(").append(')').toString());
 		}
 	}
 
@@ -915,8 +915,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return this.chatEnabled;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.au(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.au(").append(')').toString());
 		}
 	}
 
@@ -993,8 +993,8 @@ public class ClientPreferences implements Preferences {
 			persists.writeInt(this.autoZoom ? 1 : 0, -1009228369);
 			return persists;
 		}
-		catch (RuntimeException var7) {
-			throw ErrorWrapper.wrap(var7, new StringBuilder().append("cf.av(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.av(").append(')').toString());
 		}
 	}
 
@@ -1028,8 +1028,8 @@ public class ClientPreferences implements Preferences {
 				}
 			}
 		}
-		catch (RuntimeException var7) {
-			throw ErrorWrapper.wrap(var7, new StringBuilder().append("cf.al(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.al(").append(')').toString());
 		}
 	}
 
@@ -1046,8 +1046,8 @@ public class ClientPreferences implements Preferences {
 			this.chatEnabled = boolean1;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.as(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.as(").append(')').toString());
 		}
 	}
 
@@ -1083,8 +1083,8 @@ public class ClientPreferences implements Preferences {
 		try {
 			return -473506497 * this.displayMode;
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ae(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ae(").append(')').toString());
 		}
 	}
 
@@ -1097,8 +1097,8 @@ public class ClientPreferences implements Preferences {
 			clientPreferences1.fullscreen = boolean2;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, new StringBuilder().append("cf.aj(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.aj(").append(')').toString());
 		}
 	}
 
@@ -1120,8 +1120,8 @@ public class ClientPreferences implements Preferences {
 			this.chatOpacity = 284123003 * int1;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ak(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ak(").append(')').toString());
 		}
 	}
 
@@ -1184,8 +1184,8 @@ public class ClientPreferences implements Preferences {
 				return actionSender3;
 			}
 		}
-		catch (RuntimeException var7) {
-			throw ErrorWrapper.wrap(var7, new StringBuilder().append("cf.ab(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ab(").append(')').toString());
 		}
 	}
 
@@ -1218,8 +1218,8 @@ public class ClientPreferences implements Preferences {
 			}
 
 		}
-		catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, new StringBuilder().append("cf.al(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.al(").append(')').toString());
 		}
 	}
 
@@ -1256,8 +1256,8 @@ public class ClientPreferences implements Preferences {
 			}
 
 		}
-		catch (RuntimeException var8) {
-			throw ErrorWrapper.wrap(var8, new StringBuilder().append("cf.it(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.it(").append(')').toString());
 		}
 	}
 
@@ -1266,8 +1266,8 @@ public class ClientPreferences implements Preferences {
 			this.soundEffectsMuted = boolean1;
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, new StringBuilder().append("cf.aa(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.aa(").append(')').toString());
 		}
 	}
 
@@ -1291,16 +1291,16 @@ public class ClientPreferences implements Preferences {
 
 			this.setAutoZoom(boolean3, (byte) 85);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ag(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ag(").append(')').toString());
 		}
 	}
 
 	void noOpChecked(final boolean boolean1, final int int2) {
 		try {
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.ac(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ac(").append(')').toString());
 		}
 	}
 
@@ -1326,8 +1326,8 @@ public class ClientPreferences implements Preferences {
 			this.settings.put(int5, int2);
 			SettingsTracker.markDirtySilent(1464421927);
 		}
-		catch (RuntimeException var7) {
-			throw ErrorWrapper.wrap(var7, new StringBuilder().append("cf.bw(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bw(").append(')').toString());
 		}
 	}
 
@@ -1362,8 +1362,8 @@ public class ClientPreferences implements Preferences {
 			clientPreferences1.settings.put(int5, int2);
 			SettingsTracker.markDirty(1464421927);
 		}
-		catch (RuntimeException var7) {
-			throw ErrorWrapper.wrap(var7, new StringBuilder().append("cf.bw(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bw(").append(')').toString());
 		}
 	}
 
@@ -1380,8 +1380,8 @@ public class ClientPreferences implements Preferences {
 			this.uiScale = int1 * 2028849029;
 			SettingsTracker.markDirtySilent(1464421927);
 		}
-		catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, new StringBuilder().append("cf.bi(").append(')').toString());
+		catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bi(").append(')').toString());
 		}
 	}
 }
