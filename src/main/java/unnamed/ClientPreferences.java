@@ -70,8 +70,8 @@ public class ClientPreferences implements Preferences {
 	 * Marks the settings dirty but posts no volume event, unlike the music, effects and area
 	 * setters.
 	 */
-	void setMasterVolume(final double double1) {
-		this.masterVolume = double1;
+	void setMasterVolume(final double volume) {
+		this.masterVolume = volume;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -197,8 +197,8 @@ public class ClientPreferences implements Preferences {
 
 	}
 
-	void setDisplayMode(final int int1) {
-		this.displayMode = 1204654783 * int1;
+	void setDisplayMode(final int mode) {
+		this.displayMode = 1204654783 * mode;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -225,9 +225,9 @@ public class ClientPreferences implements Preferences {
 		return this.soundEffectsMuted;
 	}
 
-	void setAutoZoom(final boolean boolean1, final byte byte2) {
+	void setAutoZoom(final boolean enabled, final byte byte2) {
 		try {
-			this.autoZoom = boolean1;
+			this.autoZoom = enabled;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -257,8 +257,8 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	void setAutoZoomOn(final boolean boolean1) {
-		this.autoZoom = boolean1;
+	void setAutoZoomOn(final boolean enabled) {
+		this.autoZoom = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -271,9 +271,9 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	void setMasterVolumeChecked(final double double1) {
+	void setMasterVolumeChecked(final double volume) {
 		try {
-			this.masterVolume = double1;
+			this.masterVolume = volume;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -285,9 +285,9 @@ public class ClientPreferences implements Preferences {
 		return this.rememberedUsername;
 	}
 
-	void setMusicVolume(final int int1, final byte byte2) {
+	void setMusicVolume(final int volume, final byte byte2) {
 		try {
-			this.musicVolume = -745447455 * int1;
+			this.musicVolume = -745447455 * volume;
 			this.postMusicVolumeChanged(-1);
 			SettingsTracker.markDirty(1464421927);
 		}
@@ -305,9 +305,9 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	void setSoundEffectVolumeChecked(final int int1, final int int2) {
+	void setSoundEffectVolumeChecked(final int volume, final int int2) {
 		try {
-			this.soundEffectVolume = 25140519 * int1;
+			this.soundEffectVolume = 25140519 * volume;
 			this.postEffectsVolumeChanged(-1);
 			SettingsTracker.markDirty(1464421927);
 		}
@@ -326,17 +326,17 @@ public class ClientPreferences implements Preferences {
 	}
 
 	@Override
-	public void setAreaSoundEffectVolume(final int int1) {
-		this.areaVolume = int1 * 2107711581;
+	public void setAreaSoundEffectVolume(final int volume) {
+		this.areaVolume = volume * 2107711581;
 	}
 
 	public int getDisplayModeValue() {
 		return this.displayMode * -473506497;
 	}
 
-	void setAreaVolumeChecked(final int int1, final int int2) {
+	void setAreaVolumeChecked(final int volume, final int int2) {
 		try {
-			this.areaVolume = int1 * 2107711581;
+			this.areaVolume = volume * 2107711581;
 			this.postAreaVolumeChanged(-1);
 			SettingsTracker.markDirty(1464421927);
 		}
@@ -353,9 +353,9 @@ public class ClientPreferences implements Preferences {
 		return -1328175181 * this.chatOpacity;
 	}
 
-	void setRememberedUsername2(final String string, final int int2) {
+	void setRememberedUsername2(final String username, final int int2) {
 		try {
-			this.rememberedUsername = string;
+			this.rememberedUsername = username;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -392,9 +392,9 @@ public class ClientPreferences implements Preferences {
 
 	}
 
-	void setDisplayModeChecked(final int int1, final int int2) {
+	void setDisplayModeChecked(final int mode, final int int2) {
 		try {
-			this.displayMode = 1204654783 * int1;
+			this.displayMode = 1204654783 * mode;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -457,9 +457,9 @@ public class ClientPreferences implements Preferences {
 	 * exists, an int2 other than 432641517 returns after the field is stored but before the change
 	 * is marked dirty.
 	 */
-	void setSceneDetail(final int int1, final int int2) {
+	void setSceneDetail(final int detail, final int int2) {
 		try {
-			this.sceneDetail = 1152516251 * int1;
+			this.sceneDetail = 1152516251 * detail;
 			if (null != GameState.current) {
 				if (int2 != 432641517) {
 					return;
@@ -522,8 +522,8 @@ public class ClientPreferences implements Preferences {
 		return this.chatEnabled;
 	}
 
-	void setChatEnabled(final boolean boolean1) {
-		this.chatEnabled = boolean1;
+	void setChatEnabled(final boolean enabled) {
+		this.chatEnabled = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -531,8 +531,8 @@ public class ClientPreferences implements Preferences {
 		return this.fullscreen;
 	}
 
-	void setHideUsername(final boolean boolean1) {
-		this.hideUsername = boolean1;
+	void setHideUsername(final boolean hide) {
+		this.hideUsername = hide;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -617,9 +617,9 @@ public class ClientPreferences implements Preferences {
 		return this.chatEnabled;
 	}
 
-	void setHideUsernameChecked(final boolean boolean1, final byte byte2) {
+	void setHideUsernameChecked(final boolean hide, final byte byte2) {
 		try {
-			this.hideUsername = boolean1;
+			this.hideUsername = hide;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -631,13 +631,13 @@ public class ClientPreferences implements Preferences {
 		return this.chatEnabled;
 	}
 
-	void setChatEnabledFlag(final boolean boolean1) {
-		this.chatEnabled = boolean1;
+	void setChatEnabledFlag(final boolean enabled) {
+		this.chatEnabled = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	void setChatEnabledValue(final boolean boolean1) {
-		this.chatEnabled = boolean1;
+	void setChatEnabledValue(final boolean enabled) {
+		this.chatEnabled = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -646,8 +646,8 @@ public class ClientPreferences implements Preferences {
 		return this.areaVolume * 287814645;
 	}
 
-	void setChatEnabledRaw(final boolean boolean1) {
-		this.chatEnabled = boolean1;
+	void setChatEnabledRaw(final boolean enabled) {
+		this.chatEnabled = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -665,8 +665,8 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	void setMusicVolumeRaw(final int int1) {
-		this.musicVolume = -745447455 * int1;
+	void setMusicVolumeRaw(final int volume) {
+		this.musicVolume = -745447455 * volume;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -747,12 +747,12 @@ public class ClientPreferences implements Preferences {
 		return this.soundEffectVolume * -41942377;
 	}
 
-	public void setMusicVolumeValue(final int int1) {
-		this.musicVolume = int1 * -745447455;
+	public void setMusicVolumeValue(final int volume) {
+		this.musicVolume = volume * -745447455;
 	}
 
-	void setFullscreen(final boolean boolean1) {
-		this.fullscreen = boolean1;
+	void setFullscreen(final boolean enabled) {
+		this.fullscreen = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -769,8 +769,8 @@ public class ClientPreferences implements Preferences {
 		return this.masterVolume;
 	}
 
-	void setSoundEffectsMuted(final boolean boolean1) {
-		this.soundEffectsMuted = boolean1;
+	void setSoundEffectsMuted(final boolean muted) {
+		this.soundEffectsMuted = muted;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -784,8 +784,8 @@ public class ClientPreferences implements Preferences {
 	}
 
 	@Override
-	public void setSoundEffectVolume(final int int1) {
-		this.soundEffectVolume = int1 * 25140519;
+	public void setSoundEffectVolume(final int volume) {
+		this.soundEffectVolume = volume * 25140519;
 	}
 
 	int getMusicVolumeChecked(final int int1) {
@@ -810,8 +810,8 @@ public class ClientPreferences implements Preferences {
 	}
 
 	@Override
-	public void setRememberedUsername(final String string) {
-		this.rememberedUsername = string;
+	public void setRememberedUsername(final String username) {
+		this.rememberedUsername = username;
 	}
 
 	boolean isSoundEffectsMutedFlag() {
@@ -827,8 +827,8 @@ public class ClientPreferences implements Preferences {
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	void setSceneDetailValue(final int int1) {
-		this.sceneDetail = 1152516251 * int1;
+	void setSceneDetailValue(final int detail) {
+		this.sceneDetail = 1152516251 * detail;
 		if (null != GameState.current) {
 			GameState.current.view.refresh(ClientState.preferences.getSceneDetailChecked(-1066338777));
 		}
@@ -844,8 +844,8 @@ public class ClientPreferences implements Preferences {
 		return this.musicVolume * 1571234849;
 	}
 
-	void setMusicVolumeLevel(final int int1) {
-		this.musicVolume = -745447455 * int1;
+	void setMusicVolumeLevel(final int volume) {
+		this.musicVolume = -745447455 * volume;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -878,18 +878,18 @@ public class ClientPreferences implements Preferences {
 		return persists;
 	}
 
-	void setSoundEffectVolumeLevel(final int int1) {
-		this.soundEffectVolume = 25140519 * int1;
+	void setSoundEffectVolumeLevel(final int volume) {
+		this.soundEffectVolume = 25140519 * volume;
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	void setSoundEffectVolumeRaw(final int int1) {
-		this.soundEffectVolume = 25140519 * int1;
+	void setSoundEffectVolumeRaw(final int volume) {
+		this.soundEffectVolume = 25140519 * volume;
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	void setSoundEffectVolumeValue(final int int1) {
-		this.soundEffectVolume = 25140519 * int1;
+	void setSoundEffectVolumeValue(final int volume) {
+		this.soundEffectVolume = 25140519 * volume;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -901,13 +901,13 @@ public class ClientPreferences implements Preferences {
 		return this.fullscreen;
 	}
 
-	void setAreaVolumeLevel(final int int1) {
-		this.areaVolume = int1 * 2107711581;
+	void setAreaVolumeLevel(final int volume) {
+		this.areaVolume = volume * 2107711581;
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	void setAreaVolumeRaw(final int int1) {
-		this.areaVolume = int1 * 2107711581;
+	void setAreaVolumeRaw(final int volume) {
+		this.areaVolume = volume * 2107711581;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -1002,8 +1002,8 @@ public class ClientPreferences implements Preferences {
 		return this.chatOpacity * -1328175181;
 	}
 
-	void setRememberedUsernameRaw(final String string) {
-		this.rememberedUsername = string;
+	void setRememberedUsernameRaw(final String username) {
+		this.rememberedUsername = username;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -1041,9 +1041,9 @@ public class ClientPreferences implements Preferences {
 		return this.uiScale * 783489357;
 	}
 
-	void setChatEnabledChecked(final boolean boolean1, final int int2) {
+	void setChatEnabledChecked(final boolean enabled, final int int2) {
 		try {
-			this.chatEnabled = boolean1;
+			this.chatEnabled = enabled;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -1051,8 +1051,8 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	void setDisplayModeLevel(final int int1) {
-		this.displayMode = 1204654783 * int1;
+	void setDisplayModeLevel(final int mode) {
+		this.displayMode = 1204654783 * mode;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -1110,14 +1110,14 @@ public class ClientPreferences implements Preferences {
 		return this.sceneDetail * 674096531;
 	}
 
-	void setFullscreenValue(final boolean boolean1) {
-		this.fullscreen = boolean1;
+	void setFullscreenValue(final boolean enabled) {
+		this.fullscreen = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	void setChatOpacity(final int int1, final byte byte2) {
+	void setChatOpacity(final int opacity, final byte byte2) {
 		try {
-			this.chatOpacity = 284123003 * int1;
+			this.chatOpacity = 284123003 * opacity;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -1149,8 +1149,8 @@ public class ClientPreferences implements Preferences {
 		this.resetUiScale();
 	}
 
-	void setAutoZoomNoCheck(final boolean boolean1) {
-		this.autoZoom = boolean1;
+	void setAutoZoomNoCheck(final boolean enabled) {
+		this.autoZoom = enabled;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -1261,9 +1261,9 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	void setSoundEffectsMutedChecked(final boolean boolean1, final byte byte2) {
+	void setSoundEffectsMutedChecked(final boolean muted, final byte byte2) {
 		try {
-			this.soundEffectsMuted = boolean1;
+			this.soundEffectsMuted = muted;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -1375,9 +1375,9 @@ public class ClientPreferences implements Preferences {
 		return this.chatEnabled;
 	}
 
-	void setUiScaleChecked(final int int1, final int int2) {
+	void setUiScaleChecked(final int scale, final int int2) {
 		try {
-			this.uiScale = int1 * 2028849029;
+			this.uiScale = scale * 2028849029;
 			SettingsTracker.markDirtySilent(1464421927);
 		}
 		catch (RuntimeException ex) {
