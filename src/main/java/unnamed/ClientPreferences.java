@@ -78,16 +78,16 @@ public class ClientPreferences implements Preferences {
 	/**
 	 * Returns 0 both for an absent key and for a stored 0. Use hasSetting to tell the two apart.
 	 */
-	public static int findSetting(final ClientPreferences clientPreferences1, final String string) {
-		if (clientPreferences1 == null) {
-			clientPreferences1.isChatEnabledFlag();
+	public static int findSetting(final ClientPreferences preferences, final String name) {
+		if (preferences == null) {
+			preferences.isChatEnabledFlag();
 		}
 
-		int leftKey = clientPreferences1.hashSettingKey(string, -1812859607);
-		if (!clientPreferences1.settings.containsKey(leftKey)) {
+		int key = preferences.hashSettingKey(name, -1812859607);
+		if (!preferences.settings.containsKey(key)) {
 			return 0;
 		}
-		return (Integer) clientPreferences1.settings.get(leftKey);
+		return (Integer) preferences.settings.get(key);
 	}
 
 	/**
@@ -418,20 +418,20 @@ public class ClientPreferences implements Preferences {
 	/**
 	 * Only checks for presence. The stored value may be 0.
 	 */
-	boolean hasSetting(final String string, final byte byte2) {
+	boolean hasSetting(final String name, final byte byte2) {
 		try {
-			int int3 = this.hashSettingKey(string, -1873035551);
-			return this.settings.containsKey(int3);
+			int key = this.hashSettingKey(name, -1873035551);
+			return this.settings.containsKey(key);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bo(").append(')').toString());
 		}
 	}
 
-	int getSetting(final String string, final int int2) {
+	int getSetting(final String name, final int int2) {
 		try {
-			int int3 = this.hashSettingKey(string, -1892431518);
-			return !this.settings.containsKey(int3) ? 0 : (Integer) this.settings.get(int3);
+			int key = this.hashSettingKey(name, -1892431518);
+			return !this.settings.containsKey(key) ? 0 : (Integer) this.settings.get(key);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.be(").append(')').toString());
@@ -442,9 +442,9 @@ public class ClientPreferences implements Preferences {
 	 * Lower-casing makes "Foo" and "foo" the same key. toLowerCase with no argument follows the
 	 * default locale. A null name throws, and the exception is then wrapped.
 	 */
-	int hashSettingKey(final String string, final int int2) {
+	int hashSettingKey(final String name, final int int2) {
 		try {
-			return StringHash.hash(string.toLowerCase(), 1029415490);
+			return StringHash.hash(name.toLowerCase(), 1029415490);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.bm(").append(')').toString());
@@ -691,20 +691,20 @@ public class ClientPreferences implements Preferences {
 	 * update. For example, with keys A through J held, updating A and then adding K still removes
 	 * A.
 	 */
-	public static void putSetting(final ClientPreferences clientPreferences1, final String string, final int int2) {
-		if (clientPreferences1 == null) {
-			clientPreferences1.getAreaVolumeChecked(int2);
+	public static void putSetting(final ClientPreferences preferences, final String name, final int value) {
+		if (preferences == null) {
+			preferences.getAreaVolumeChecked(value);
 		}
 
-		int int3 = clientPreferences1.hashSettingKey(string, -2013022808);
+		int key = preferences.hashSettingKey(name, -2013022808);
 		// Once full, drop the oldest entry before adding a new key.
-		if (clientPreferences1.settings.size() >= 10 && !clientPreferences1.settings.containsKey(int3)) {
-			Iterator i = clientPreferences1.settings.entrySet().iterator();
+		if (preferences.settings.size() >= 10 && !preferences.settings.containsKey(key)) {
+			Iterator i = preferences.settings.entrySet().iterator();
 			i.next();
 			i.remove();
 		}
 
-		clientPreferences1.settings.put(int3, int2);
+		preferences.settings.put(key, value);
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -1056,27 +1056,27 @@ public class ClientPreferences implements Preferences {
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	int getSettingChecked(final String string) {
-		int int3 = this.hashSettingKey(string, -2087322337);
-		return !this.settings.containsKey(int3) ? 0 : (Integer) this.settings.get(int3);
+	int getSettingChecked(final String name) {
+		int key = this.hashSettingKey(name, -2087322337);
+		return !this.settings.containsKey(key) ? 0 : (Integer) this.settings.get(key);
 	}
 
-	int getSettingValue(final String string) {
-		int int3 = this.hashSettingKey(string, -1910939208);
-		return !this.settings.containsKey(int3) ? 0 : (Integer) this.settings.get(int3);
+	int getSettingValue(final String name) {
+		int key = this.hashSettingKey(name, -1910939208);
+		return !this.settings.containsKey(key) ? 0 : (Integer) this.settings.get(key);
 	}
 
-	int getSettingRaw(final String string) {
-		int int3 = this.hashSettingKey(string, -1971643245);
-		return !this.settings.containsKey(int3) ? 0 : (Integer) this.settings.get(int3);
+	int getSettingRaw(final String name) {
+		int key = this.hashSettingKey(name, -1971643245);
+		return !this.settings.containsKey(key) ? 0 : (Integer) this.settings.get(key);
 	}
 
-	int hashSettingKeyValue(final String string) {
-		return StringHash.hash(string.toLowerCase(), -369137649);
+	int hashSettingKeyValue(final String name) {
+		return StringHash.hash(name.toLowerCase(), -369137649);
 	}
 
-	int hashSettingKeyAlt(final String string) {
-		return StringHash.hash(string.toLowerCase(), 1476049315);
+	int hashSettingKeyAlt(final String name) {
+		return StringHash.hash(name.toLowerCase(), 1476049315);
 	}
 
 	int getDisplayModeChecked(final int int1) {
@@ -1304,15 +1304,15 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	void putSettingChecked(final String string, final int int2, final byte byte3) {
+	void putSettingChecked(final String name, final int value, final byte byte3) {
 		try {
-			int int5 = this.hashSettingKey(string, -1910050961);
+			int key = this.hashSettingKey(name, -1910050961);
 			if (this.settings.size() >= 10) {
 				if (byte3 >= 95) {
 					return;
 				}
 
-				if (!this.settings.containsKey(int5)) {
+				if (!this.settings.containsKey(key)) {
 					if (byte3 >= 95) {
 						return;
 					}
@@ -1323,7 +1323,7 @@ public class ClientPreferences implements Preferences {
 				}
 			}
 
-			this.settings.put(int5, int2);
+			this.settings.put(key, value);
 			SettingsTracker.markDirtySilent(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -1335,31 +1335,31 @@ public class ClientPreferences implements Preferences {
 	 * Once 10 keys are held, a byte3 of 95 or more stores nothing and does not mark anything
 	 * dirty. Below that, a new key first evicts the oldest entry.
 	 */
-	public static void putSettingStatic(final ClientPreferences clientPreferences1, final String string, final int int2, final byte byte3) {
-		if (clientPreferences1 == null) {
-			clientPreferences1.putSettingChecked(string, int2, byte3);
+	public static void putSettingStatic(final ClientPreferences preferences, final String name, final int value, final byte byte3) {
+		if (preferences == null) {
+			preferences.putSettingChecked(name, value, byte3);
 			return;
 		}
 
 		try {
-			int int5 = clientPreferences1.hashSettingKey(string, -1910050961);
-			if (clientPreferences1.settings.size() >= 10) {
+			int key = preferences.hashSettingKey(name, -1910050961);
+			if (preferences.settings.size() >= 10) {
 				if (byte3 >= 95) {
 					return;
 				}
 
-				if (!clientPreferences1.settings.containsKey(int5)) {
+				if (!preferences.settings.containsKey(key)) {
 					if (byte3 >= 95) {
 						return;
 					}
 
-					Iterator i = clientPreferences1.settings.entrySet().iterator();
+					Iterator i = preferences.settings.entrySet().iterator();
 					i.next();
 					i.remove();
 				}
 			}
 
-			clientPreferences1.settings.put(int5, int2);
+			preferences.settings.put(key, value);
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
