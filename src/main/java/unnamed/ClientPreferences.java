@@ -113,46 +113,46 @@ public class ClientPreferences implements Preferences {
 		this.autoZoom = true;
 		// A missing buffer, or one with no data, keeps all the defaults.
 		if (persists != null && persists.array != null) {
-			int int2 = Buffer.readVarInt(persists, (byte) 5);
+			int version = Buffer.readVarInt(persists, (byte) 5);
 			// Only versions 0 through 12 are read. Any other version leaves every default in place
 			// and reads nothing more. Version 0 still carries the chat flag, so that read is
 			// unconditional.
-			if (int2 >= 0 && int2 <= 12) {
+			if (version >= 0 && version <= 12) {
 				if (Buffer.readVarInt(persists, (byte) 5) == 1) {
 					this.chatEnabled = true;
 				}
 
-				int int3;
-				if (int2 > 1) {
-					int3 = Buffer.readVarInt(persists, (byte) 5);
-					this.fullscreen = int3 == 1;
+				int readValue;
+				if (version > 1) {
+					readValue = Buffer.readVarInt(persists, (byte) 5);
+					this.fullscreen = readValue == 1;
 				}
 
-				if (int2 > 3) {
+				if (version > 3) {
 					this.uiScale = Buffer.readVarInt(persists, (byte) 5) * 2028849029;
 				}
 
-				if (int2 > 2) {
-					int3 = Buffer.readVarInt(persists, (byte) 5);
+				if (version > 2) {
+					readValue = Buffer.readVarInt(persists, (byte) 5);
 
 					// A count of zero or below adds no entries. A repeated key keeps the later
 					// value, in the position of its first occurrence.
-					for (int int4 = 0; int4 < int3; ++int4) {
-						int int5 = persists.readUnsignedShort((byte) 5);
-						int int6 = persists.readUnsignedShort((byte) 5);
-						this.settings.put(int5, int6);
+					for (int index = 0; index < readValue; ++index) {
+						int key = persists.readUnsignedShort((byte) 5);
+						int value = persists.readUnsignedShort((byte) 5);
+						this.settings.put(key, value);
 					}
 				}
 
-				if (int2 > 4) {
+				if (version > 4) {
 					this.rememberedUsername = persists.readString((byte) 54);
 				}
 
-				if (int2 > 5) {
+				if (version > 5) {
 					this.hideUsername = persists.readBoolean((byte) -21);
 				}
 
-				if (int2 > 6) {
+				if (version > 6) {
 					// Turns the saved percentage back into a fraction, so 80 becomes 0.8.
 					this.masterVolume = Buffer.readVarInt(persists, (byte) 5) / 100.0D;
 					this.musicVolume = Buffer.readVarInt(persists, (byte) 5) * -745447455;
@@ -165,25 +165,25 @@ public class ClientPreferences implements Preferences {
 					this.postAreaVolumeChanged(-1);
 				}
 
-				if (int2 > 7) {
+				if (version > 7) {
 					this.displayMode = Buffer.readVarInt(persists, (byte) 5) * 1204654783;
 				}
 
-				if (int2 > 8) {
+				if (version > 8) {
 					this.soundEffectsMuted = Buffer.readVarInt(persists, (byte) 5) == 1;
 				}
 
-				if (int2 > 9) {
+				if (version > 9) {
 					// Read as an unsigned short to match the writeShort in toBuffer. Every other
 					// scalar here is a var-int.
 					this.chatOpacity = persists.readUnsignedShort((byte) 5) * 284123003;
 				}
 
-				if (int2 > 10) {
+				if (version > 10) {
 					this.sceneDetail = Buffer.readVarInt(persists, (byte) 5) * 1152516251;
 				}
 
-				if (int2 > 11) {
+				if (version > 11) {
 					this.autoZoom = Buffer.readVarInt(persists, (byte) 5) == 1;
 				}
 			}
@@ -488,26 +488,26 @@ public class ClientPreferences implements Preferences {
 	 * This flips soundEffectsMuted. When the flag is currently false, int2 must be below
 	 * -984168365, or an IllegalStateException is wrapped and thrown and nothing is changed.
 	 */
-	public static void setAutoZoomToggled(final ClientPreferences clientPreferences1, final int int2) {
-		if (clientPreferences1 == null) {
-			clientPreferences1.toggleAutoZoom(int2);
+	public static void setAutoZoomToggled(final ClientPreferences preferences, final int int2) {
+		if (preferences == null) {
+			preferences.toggleAutoZoom(int2);
 			return;
 		}
 
 		try {
-			boolean boolean3;
-			if (!clientPreferences1.soundEffectsMuted) {
+			boolean muted;
+			if (!preferences.soundEffectsMuted) {
 				if (int2 >= -984168365) {
 					throw new IllegalStateException();
 				}
 
-				boolean3 = true;
+				muted = true;
 			}
 			else {
-				boolean3 = false;
+				muted = false;
 			}
 
-			clientPreferences1.setSoundEffectsMutedChecked(boolean3, (byte) 85);
+			preferences.setSoundEffectsMutedChecked(muted, (byte) 85);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ag(").append(')').toString());
@@ -670,14 +670,14 @@ public class ClientPreferences implements Preferences {
 		SettingsTracker.markDirty(1464421927);
 	}
 
-	public static void setUiScaleStatic(final ClientPreferences clientPreferences1, final int int2, final int int3) {
-		if (clientPreferences1 == null) {
-			clientPreferences1.setUiScaleChecked(int2, int2);
+	public static void setUiScaleStatic(final ClientPreferences preferences, final int scale, final int int3) {
+		if (preferences == null) {
+			preferences.setUiScaleChecked(scale, scale);
 			return;
 		}
 
 		try {
-			clientPreferences1.uiScale = int2 * 2028849029;
+			preferences.uiScale = scale * 2028849029;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -818,12 +818,12 @@ public class ClientPreferences implements Preferences {
 		return this.soundEffectsMuted;
 	}
 
-	public static void setUiScaleDefault(final ClientPreferences clientPreferences1, final int int2) {
-		if (clientPreferences1 == null) {
-			clientPreferences1.toBufferLegacy();
+	public static void setUiScaleDefault(final ClientPreferences preferences, final int scale) {
+		if (preferences == null) {
+			preferences.toBufferLegacy();
 		}
 
-		clientPreferences1.uiScale = int2 * 2028849029;
+		preferences.uiScale = scale * 2028849029;
 		SettingsTracker.markDirty(1464421927);
 	}
 
@@ -929,31 +929,31 @@ public class ClientPreferences implements Preferences {
 		try {
 			Buffer persists = new Buffer(419, true);
 			persists.writeInt(12, -2025448818);
-			int int3;
+			int flag;
 			if (this.chatEnabled) {
 				if (byte1 != 5) {
 					throw new IllegalStateException();
 				}
 
-				int3 = 1;
+				flag = 1;
 			}
 			else {
-				int3 = 0;
+				flag = 0;
 			}
 
-			persists.writeInt(int3, -1430775877);
+			persists.writeInt(flag, -1430775877);
 			if (this.fullscreen) {
 				if (byte1 != 5) {
 					throw new IllegalStateException();
 				}
 
-				int3 = 1;
+				flag = 1;
 			}
 			else {
-				int3 = 0;
+				flag = 0;
 			}
 
-			persists.writeInt(int3, -1295660107);
+			persists.writeInt(flag, -1295660107);
 			persists.writeInt(783489357 * this.uiScale, -2096420524);
 			persists.writeInt(this.settings.size(), -1910731798);
 			Iterator i = this.settings.entrySet().iterator();
@@ -968,19 +968,19 @@ public class ClientPreferences implements Preferences {
 				persists.writeShort((Integer) persistsEntry.getValue(), (byte) 16);
 			}
 
-			String string4;
+			String username;
 			if (null != this.rememberedUsername) {
 				if (byte1 != 5) {
 					throw new IllegalStateException();
 				}
 
-				string4 = this.rememberedUsername;
+				username = this.rememberedUsername;
 			}
 			else {
-				string4 = "";
+				username = "";
 			}
 
-			persists.writeString(string4, (byte) -126);
+			persists.writeString(username, (byte) -126);
 			Buffer.writeBoolean(persists, this.hideUsername, -480772055);
 			persists.writeInt((int) (this.masterVolume * 100.0D), -2129449196);
 			persists.writeInt(this.musicVolume * 1571234849, -1879252931);
@@ -1088,13 +1088,13 @@ public class ClientPreferences implements Preferences {
 		}
 	}
 
-	public static void setFullscreenStatic(final ClientPreferences clientPreferences1, final boolean boolean2, final int int3) {
-		if (clientPreferences1 == null) {
-			clientPreferences1.noOpChecked(boolean2, int3);
+	public static void setFullscreenStatic(final ClientPreferences preferences, final boolean enabled, final int int3) {
+		if (preferences == null) {
+			preferences.noOpChecked(enabled, int3);
 		}
 
 		try {
-			clientPreferences1.fullscreen = boolean2;
+			preferences.fullscreen = enabled;
 			SettingsTracker.markDirty(1464421927);
 		}
 		catch (RuntimeException ex) {
@@ -1277,19 +1277,19 @@ public class ClientPreferences implements Preferences {
 	 */
 	void toggleAutoZoom(final int int1) {
 		try {
-			boolean boolean3;
+			boolean enabled;
 			if (!this.fullscreen) {
 				if (int1 >= -984168365) {
 					throw new IllegalStateException();
 				}
 
-				boolean3 = true;
+				enabled = true;
 			}
 			else {
-				boolean3 = false;
+				enabled = false;
 			}
 
-			this.setAutoZoom(boolean3, (byte) 85);
+			this.setAutoZoom(enabled, (byte) 85);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("cf.ag(").append(')').toString());
