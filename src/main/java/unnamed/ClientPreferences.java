@@ -1012,7 +1012,7 @@ public class ClientPreferences implements Preferences {
 	 * int4 must equal 1998995038 or the call throws. Otherwise the size is decremented and the top
 	 * slot is reused with the new components.
 	 */
-	public static Vector3 createPoint(final float float1, final float float2, final float float3, final int int4) {
+	public static Vector3 createPoint(final float x, final float y, final float z, final int int4) {
 		try {
 			synchronized (Vector3.POOL) {
 				if (0 == 1522300705 * Vector3.poolSize) {
@@ -1020,10 +1020,10 @@ public class ClientPreferences implements Preferences {
 						throw new IllegalStateException();
 					}
 
-					return new Vector3(float1, float2, float3);
+					return new Vector3(x, y, z);
 				}
 				else {
-					Vector3.assignComponents(Vector3.POOL[(Vector3.poolSize -= 751684833) * 1522300705], float1, float2, float3, -2009074324);
+					Vector3.assignComponents(Vector3.POOL[(Vector3.poolSize -= 751684833) * 1522300705], x, y, z, -2009074324);
 					return Vector3.POOL[Vector3.poolSize * 1522300705];
 				}
 			}
@@ -1159,29 +1159,29 @@ public class ClientPreferences implements Preferences {
 	 * no data, an undecoded object is still cached, so later calls return it without loading
 	 * again. Both the cached path and the decode path require int2 to be above 1340131672.
 	 */
-	public static ActionSender loadSetting(final int int1, final int int2) {
+	public static ActionSender loadSetting(final int id, final int int2) {
 		try {
-			ActionSender actionSender3 = (ActionSender) ActionSender.cache.get(int1);
-			if (null != actionSender3) {
+			ActionSender sender = (ActionSender) ActionSender.cache.get(id);
+			if (null != sender) {
 				if (int2 <= 1340131672) {
 					throw new IllegalStateException();
 				}
 
-				return actionSender3;
+				return sender;
 			}
 			else {
-				byte[] bytes6 = Archive.loadFile(ActionSender.archive, 5, int1, 1802055760);
-				actionSender3 = new ActionSender();
-				if (null != bytes6) {
+				byte[] data = Archive.loadFile(ActionSender.archive, 5, id, 1802055760);
+				sender = new ActionSender();
+				if (null != data) {
 					if (int2 <= 1340131672) {
 						throw new IllegalStateException();
 					}
 
-					actionSender3.decode(new Buffer(bytes6), (short) 255);
+					sender.decode(new Buffer(data), (short) 255);
 				}
 
-				Cache.put(ActionSender.cache, actionSender3, int1);
-				return actionSender3;
+				Cache.put(ActionSender.cache, sender, id);
+				return sender;
 			}
 		}
 		catch (RuntimeException ex) {
@@ -1200,20 +1200,20 @@ public class ClientPreferences implements Preferences {
 			ConfigDefinition.count = archive.getFileCount(35, -1403222422) * 890499453;
 			ConfigDefinition.definitions = new ConfigDefinition[ConfigDefinition.count * -1477128235];
 
-			for (int int4 = 0; int4 < ConfigDefinition.count * -1477128235; ++int4) {
+			for (int id = 0; id < ConfigDefinition.count * -1477128235; ++id) {
 				if (byte3 != 6) {
 					return;
 				}
 
-				byte[] bytes5 = Archive.loadFile(archive, 35, int4, 71795181);
-				ConfigDefinition.definitions[int4] = new ConfigDefinition(int4);
-				if (bytes5 != null) {
+				byte[] data = Archive.loadFile(archive, 35, id, 71795181);
+				ConfigDefinition.definitions[id] = new ConfigDefinition(id);
+				if (data != null) {
 					if (byte3 != 6) {
 						throw new IllegalStateException();
 					}
 
-					ConfigDefinition.definitions[int4].decode(new Buffer(bytes5), (byte) 102);
-					ConfigDefinition.definitions[int4].postDecode(-1409937382);
+					ConfigDefinition.definitions[id].decode(new Buffer(data), (byte) 102);
+					ConfigDefinition.definitions[id].postDecode(-1409937382);
 				}
 			}
 
@@ -1234,24 +1234,24 @@ public class ClientPreferences implements Preferences {
 	 * The region is loaded before any render, then the main view is rendered, then each player
 	 * entity's world view. With a non-empty entity list, loadMethods must be 6638.
 	 */
-	static final void refreshScene(final int int0, final int int1, final int int2, final int int3, final short loadMethods) {
+	static final void refreshScene(final int regionX, final int regionY, final int plane, final int size, final short loadMethods) {
 		try {
 			ClientVersions.reset(-1604750526);
-			SceneLoader.loadRegion(int0, int1, int2, int3, 463708883);
+			SceneLoader.loadRegion(regionX, regionY, plane, size, 463708883);
 			SceneRenderer.render(GameState.current.view);
 
-			for (int int5 = 0; int5 < GameState.current.entityList.size(-1632193794); ++int5) {
+			for (int index = 0; index < GameState.current.entityList.size(-1632193794); ++index) {
 				if (loadMethods != 6638) {
 					throw new IllegalStateException();
 				}
 
-				PlayerEntity playerEntity6 = (PlayerEntity) GameState.current.entityMap.get(IdList.entryAt(GameState.current.entityList, int5, (short) 222));
-				if (playerEntity6 != null) {
+				PlayerEntity player = (PlayerEntity) GameState.current.entityMap.get(IdList.entryAt(GameState.current.entityList, index, (short) 222));
+				if (player != null) {
 					if (loadMethods != 6638) {
 						return;
 					}
 
-					SceneRenderer.render(playerEntity6.worldView.scene);
+					SceneRenderer.render(player.worldView.scene);
 				}
 			}
 
