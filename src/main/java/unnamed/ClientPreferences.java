@@ -1245,7 +1245,7 @@ public class ClientPreferences implements Preferences {
 					throw new IllegalStateException();
 				}
 
-				PlayerEntity player = (PlayerEntity) GameState.current.entityMap.get(IdList.entryAt(GameState.current.entityList, index, (short) 222));
+				PlayerEntity player = GameState.current.entityMap.get(IdList.entryAt(GameState.current.entityList, index, (short) 222));
 				if (player != null) {
 					if (loadMethods != 6638) {
 						return;
