@@ -22,23 +22,23 @@ public class ProgressTracker {
     * Opens the lastTick interval by stamping the current clock. The next advance or advanceTimer
     * closes it into distanceX.
     */
-   public void setPosition(int var1, int var2) {
+   public void setPosition(int positionX, int var2) {
       try {
          this.lastTick = Clock.currentTime(-1265659941) * -9039245487690811455L;
-         this.positionX = var1 * -226596595;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.ac(").append(')').toString());
+         this.positionX = positionX * -226596595;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.ac(").append(')').toString());
       }
    }
 
-   public void advance(int var1) {
+   public void advance(int guard) {
       try {
          // Elapsed time is recorded only while lastTick holds a clock stamp. Otherwise only the
          // counter and the dirty flag change.
          if(-1L != -729746941421479871L * this.lastTick) {
             // advanceByte passes 2004059313 and advanceDefault passes 1567878327, both above this
             // bound, so neither of them reaches the throw.
-            if(var1 <= 627021452) {
+            if(guard <= 627021452) {
                throw new IllegalStateException();
             }
 
@@ -50,8 +50,8 @@ public class ProgressTracker {
 
          this.counter += 994054329;
          this.dirty = true;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.av(").append(')').toString());
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.av(").append(')').toString());
       }
    }
 
@@ -62,35 +62,35 @@ public class ProgressTracker {
       try {
          this.dirty = false;
          this.stepCount = 0;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.au(").append(')').toString());
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.au(").append(')').toString());
       }
    }
 
-   public static void onFocusLost(FocusComponent var0, FocusEvent var1) {
-      if(var0 == null) {
-         var0.handleFocus(var1);
+   public static void onFocusLost(FocusComponent component, FocusEvent event) {
+      if(component == null) {
+         component.handleFocus(event);
       }
 
    }
 
-   public static void setStartTick(ProgressTracker var0, int var1) {
-      if(var0 == null) {
-         var0.setStartTickAlt(var1);
+   public static void setStartTick(ProgressTracker tracker, int var1) {
+      if(tracker == null) {
+         tracker.setStartTickAlt(var1);
       }
 
       try {
-         var0.startTick = Clock.currentTime(-1777620379) * 3806708093607842807L;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.al(").append(')').toString());
+         tracker.startTick = Clock.currentTime(-1777620379) * 3806708093607842807L;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.al(").append(')').toString());
       }
    }
 
    public void advanceByte(byte var1) {
       try {
          this.advance(2004059313);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.as(").append(')').toString());
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.as(").append(')').toString());
       }
    }
 
@@ -187,33 +187,33 @@ public class ProgressTracker {
       }
    }
 
-   public void setTick(int var1) {
+   public void setTick(int positionX) {
       this.lastTick = Clock.currentTime(938836952) * -9039245487690811455L;
-      this.positionX = var1 * -226596595;
+      this.positionX = positionX * -226596595;
    }
 
-   public void setTickAlt(int var1) {
+   public void setTickAlt(int positionX) {
       this.lastTick = Clock.currentTime(-976470698) * -9039245487690811455L;
-      this.positionX = var1 * -226596595;
+      this.positionX = positionX * -226596595;
    }
 
-   public static void commitTimer(ProgressTracker var0, int var1) {
-      if(var0 == null) {
-         var0.setStart(var1);
+   public static void commitTimer(ProgressTracker tracker, int guard) {
+      if(tracker == null) {
+         tracker.setStart(guard);
       }
 
       try {
-         if(-7445399682987254329L * var0.startTick != -1L) {
-            if(var1 >= 1313061756) {
+         if(-7445399682987254329L * tracker.startTick != -1L) {
+            if(guard >= 1313061756) {
                throw new IllegalStateException();
             }
 
-            var0.distanceY = (Clock.currentTime(-558280050) - -7445399682987254329L * var0.startTick) * 4119305462829551205L;
-            var0.startTick = -3806708093607842807L;
+            tracker.distanceY = (Clock.currentTime(-558280050) - -7445399682987254329L * tracker.startTick) * 4119305462829551205L;
+            tracker.startTick = -3806708093607842807L;
          }
 
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pi.ab(").append(')').toString());
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.ab(").append(')').toString());
       }
    }
 
@@ -322,9 +322,9 @@ public class ProgressTracker {
       var0.writeShort(-1671662321 * this.score, 695820670);
    }
 
-   public void setStartTickAlt(int var1) {
+   public void setStartTickAlt(int stepCount) {
       this.lastTick = Clock.currentTime(-976470698) * -9039245487690811455L;
-      this.stepCount = var1 * -226596595;
+      this.stepCount = stepCount * -226596595;
    }
 
    public static void resetStatic(ProgressTracker tracker) {
@@ -336,9 +336,9 @@ public class ProgressTracker {
       }
    }
 
-   public void setStart(int var1) {
+   public void setStart(int counter) {
       this.lastTick = Clock.currentTime(-125944542) * -9039245487690811455L;
-      this.counter = var1 * -226596595;
+      this.counter = counter * -226596595;
    }
 
    /**
