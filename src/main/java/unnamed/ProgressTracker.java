@@ -118,65 +118,65 @@ public class ProgressTracker {
     * Layout: distanceY, distanceX and weight, each divided by 10 and clamped, then positionX,
     * stepCount, counter and score. Readers depend on this order.
     */
-   public static void writeState(ProgressTracker var0, Buffer var1, int var2) {
-      if(var0 == null) {
-         var0.writeStateChecked(var1, var2);
+   public static void writeState(ProgressTracker tracker, Buffer buffer, int guard) {
+      if(tracker == null) {
+         tracker.writeStateChecked(buffer, guard);
       }
 
       try {
          // Clamping keeps each value in 0..65535 for one 16-bit field. For example, a product of
          // 700000 becomes 70000, which is written as 65535, and any negative result is written as
          // 0.
-         long var3 = -1908743626393324691L * var0.distanceY / 10L;
-         if(var3 < 0L) {
-            if(var2 >= 538406176) {
+         long value = -1908743626393324691L * tracker.distanceY / 10L;
+         if(value < 0L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 0L;
-         } else if(var3 > 65535L) {
-            var3 = 65535L;
+            value = 0L;
+         } else if(value > 65535L) {
+            value = 65535L;
          }
 
-         var1.writeShort((int)var3, -1110235632);
-         var3 = var0.distanceX * 5695096056904187087L / 10L;
-         if(var3 < 0L) {
-            if(var2 >= 538406176) {
+         buffer.writeShort((int)value, -1110235632);
+         value = tracker.distanceX * 5695096056904187087L / 10L;
+         if(value < 0L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 0L;
-         } else if(var3 > 65535L) {
-            if(var2 >= 538406176) {
+            value = 0L;
+         } else if(value > 65535L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 65535L;
+            value = 65535L;
          }
 
-         var1.writeShort((int)var3, -861066151);
-         var3 = -4435548914025393789L * var0.weight / 10L;
-         if(var3 < 0L) {
-            if(var2 >= 538406176) {
+         buffer.writeShort((int)value, -861066151);
+         value = -4435548914025393789L * tracker.weight / 10L;
+         if(value < 0L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 0L;
-         } else if(var3 > 65535L) {
-            if(var2 >= 538406176) {
+            value = 0L;
+         } else if(value > 65535L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 65535L;
+            value = 65535L;
          }
 
-         var1.writeShort((int)var3, 226040302);
-         var1.writeShort(923897285 * var0.positionX, 1766809106);
-         var1.writeShort(-1211476705 * var0.stepCount, 1856910761);
-         var1.writeShort(1499919753 * var0.counter, 1648273354);
-         var1.writeShort(-1671662321 * var0.score, 72507618);
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrap(var5, new StringBuilder().append("pi.ah(").append(')').toString());
+         buffer.writeShort((int)value, 226040302);
+         buffer.writeShort(923897285 * tracker.positionX, 1766809106);
+         buffer.writeShort(-1211476705 * tracker.stepCount, 1856910761);
+         buffer.writeShort(1499919753 * tracker.counter, 1648273354);
+         buffer.writeShort(-1671662321 * tracker.score, 72507618);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.ah(").append(')').toString());
       }
    }
 
@@ -260,66 +260,66 @@ public class ProgressTracker {
    /**
     * Same layout and clamping as writeState, without the guard argument.
     */
-   public void writeStateBasic(Buffer var0) {
-      long var1 = -1908743626393324691L * this.distanceY / 10L;
-      if (var1 < 0L) {
-         var1 = 0L;
-      } else if (var1 > 65535L) {
-         var1 = 65535L;
+   public void writeStateBasic(Buffer buffer) {
+      long value = -1908743626393324691L * this.distanceY / 10L;
+      if (value < 0L) {
+         value = 0L;
+      } else if (value > 65535L) {
+         value = 65535L;
       }
 
-      var0.writeShort((int)var1, 1637924187);
-      var1 = this.distanceX * 5695096056904187087L / 10L;
-      if (var1 < 0L) {
-         var1 = 0L;
-      } else if (var1 > 65535L) {
-         var1 = 65535L;
+      buffer.writeShort((int)value, 1637924187);
+      value = this.distanceX * 5695096056904187087L / 10L;
+      if (value < 0L) {
+         value = 0L;
+      } else if (value > 65535L) {
+         value = 65535L;
       }
 
-      var0.writeShort((int)var1, -1539778080);
-      var1 = -4435548914025393789L * this.weight / 10L;
-      if (var1 < 0L) {
-         var1 = 0L;
-      } else if (var1 > 65535L) {
-         var1 = 65535L;
+      buffer.writeShort((int)value, -1539778080);
+      value = -4435548914025393789L * this.weight / 10L;
+      if (value < 0L) {
+         value = 0L;
+      } else if (value > 65535L) {
+         value = 65535L;
       }
 
-      var0.writeShort((int)var1, 1092516146);
-      var0.writeShort(923897285 * this.positionX, 280727441);
-      var0.writeShort(-1211476705 * this.stepCount, 41443623);
-      var0.writeShort(1499919753 * this.counter, -259088003);
-      var0.writeShort(-1671662321 * this.score, -668031380);
+      buffer.writeShort((int)value, 1092516146);
+      buffer.writeShort(923897285 * this.positionX, 280727441);
+      buffer.writeShort(-1211476705 * this.stepCount, 41443623);
+      buffer.writeShort(1499919753 * this.counter, -259088003);
+      buffer.writeShort(-1671662321 * this.score, -668031380);
    }
 
-   public void writeStateAlt(Buffer var0) {
-      long var1 = -1908743626393324691L * this.distanceY / 10L;
-      if (var1 < 0L) {
-         var1 = 0L;
-      } else if (var1 > 65535L) {
-         var1 = 65535L;
+   public void writeStateAlt(Buffer buffer) {
+      long value = -1908743626393324691L * this.distanceY / 10L;
+      if (value < 0L) {
+         value = 0L;
+      } else if (value > 65535L) {
+         value = 65535L;
       }
 
-      var0.writeShort((int)var1, 1187487873);
-      var1 = this.distanceX * 5695096056904187087L / 10L;
-      if (var1 < 0L) {
-         var1 = 0L;
-      } else if (var1 > 65535L) {
-         var1 = 65535L;
+      buffer.writeShort((int)value, 1187487873);
+      value = this.distanceX * 5695096056904187087L / 10L;
+      if (value < 0L) {
+         value = 0L;
+      } else if (value > 65535L) {
+         value = 65535L;
       }
 
-      var0.writeShort((int)var1, -1041169593);
-      var1 = -4435548914025393789L * this.weight / 10L;
-      if (var1 < 0L) {
-         var1 = 0L;
-      } else if (var1 > 65535L) {
-         var1 = 65535L;
+      buffer.writeShort((int)value, -1041169593);
+      value = -4435548914025393789L * this.weight / 10L;
+      if (value < 0L) {
+         value = 0L;
+      } else if (value > 65535L) {
+         value = 65535L;
       }
 
-      var0.writeShort((int)var1, 1662889617);
-      var0.writeShort(923897285 * this.positionX, 797390106);
-      var0.writeShort(-1211476705 * this.stepCount, 1961786407);
-      var0.writeShort(1499919753 * this.counter, -696862121);
-      var0.writeShort(-1671662321 * this.score, 695820670);
+      buffer.writeShort((int)value, 1662889617);
+      buffer.writeShort(923897285 * this.positionX, 797390106);
+      buffer.writeShort(-1211476705 * this.stepCount, 1961786407);
+      buffer.writeShort(1499919753 * this.counter, -696862121);
+      buffer.writeShort(-1671662321 * this.score, 695820670);
    }
 
    public void setStartTickAlt(int stepCount) {
@@ -345,58 +345,58 @@ public class ProgressTracker {
     * The clamped fields are limited to 0..65535, as in writeState. Each field goes through the
     * specific writer method named on its line.
     */
-   public void writeStateChecked(Buffer var1, int var2) {
+   public void writeStateChecked(Buffer buffer, int guard) {
       try {
-         long var3 = -1908743626393324691L * this.distanceY / 10L;
-         if(var3 < 0L) {
-            if(var2 >= 538406176) {
+         long value = -1908743626393324691L * this.distanceY / 10L;
+         if(value < 0L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 0L;
-         } else if(var3 > 65535L) {
-            var3 = 65535L;
+            value = 0L;
+         } else if(value > 65535L) {
+            value = 65535L;
          }
 
-         var1.writeShortStrict((int)var3, -1110235632);
-         var3 = this.distanceX * 5695096056904187087L / 10L;
-         if(var3 < 0L) {
-            if(var2 >= 538406176) {
+         buffer.writeShortStrict((int)value, -1110235632);
+         value = this.distanceX * 5695096056904187087L / 10L;
+         if(value < 0L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 0L;
-         } else if(var3 > 65535L) {
-            if(var2 >= 538406176) {
+            value = 0L;
+         } else if(value > 65535L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 65535L;
+            value = 65535L;
          }
 
-         var1.writeShortAlt((int)var3, -861066151);
-         var3 = -4435548914025393789L * this.weight / 10L;
-         if(var3 < 0L) {
-            if(var2 >= 538406176) {
+         buffer.writeShortAlt((int)value, -861066151);
+         value = -4435548914025393789L * this.weight / 10L;
+         if(value < 0L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 0L;
-         } else if(var3 > 65535L) {
-            if(var2 >= 538406176) {
+            value = 0L;
+         } else if(value > 65535L) {
+            if(guard >= 538406176) {
                throw new IllegalStateException();
             }
 
-            var3 = 65535L;
+            value = 65535L;
          }
 
-         var1.writeShortExt((int)var3, 226040302);
-         var1.writeShort(923897285 * this.positionX, 1766809106);
-         var1.writeByteValue(-1211476705 * this.stepCount, 1856910761);
-         var1.writeByteAlt(1499919753 * this.counter, 1648273354);
-         var1.writeByteOffset(-1671662321 * this.score, 72507618);
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrap(var5, new StringBuilder().append("pi.ah(").append(')').toString());
+         buffer.writeShortExt((int)value, 226040302);
+         buffer.writeShort(923897285 * this.positionX, 1766809106);
+         buffer.writeByteValue(-1211476705 * this.stepCount, 1856910761);
+         buffer.writeByteAlt(1499919753 * this.counter, 1648273354);
+         buffer.writeByteOffset(-1671662321 * this.score, 72507618);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pi.ah(").append(')').toString());
       }
    }
 
