@@ -13,13 +13,13 @@ final class ScoreComparator implements Comparator {
    static final int clampRange(int value, int flags) {
       try {
          return Math.min(Math.max(value, 128), 383);
-      } catch (RuntimeException var2) {
-         throw ErrorWrapper.wrap(var2, new StringBuilder().append("pl.ib(").append(')').toString());
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pl.ib(").append(')').toString());
       }
    }
 
-   int compareScores(ScoreEntry var1, ScoreEntry var2) {
-      return 1226304121 * var1.record.totalQuantity < 1226304121 * var2.record.totalQuantity?-1:(1226304121 * var1.record.totalQuantity == 1226304121 * var2.record.totalQuantity?0:1);
+   int compareScores(ScoreEntry a, ScoreEntry b) {
+      return 1226304121 * a.record.totalQuantity < 1226304121 * b.record.totalQuantity?-1:(1226304121 * a.record.totalQuantity == 1226304121 * b.record.totalQuantity?0:1);
    }
 
    /**
@@ -27,11 +27,11 @@ final class ScoreComparator implements Comparator {
     * ClassCastException, which is then wrapped.
     */
    @Override
-   public int compare(Object var1, Object var2) {
+   public int compare(Object a, Object b) {
       try {
-         return this.compareChecked((ScoreEntry)var1, (ScoreEntry)var2, -1993453542);
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrap(var4, new StringBuilder().append("pl.compare(").append(')').toString());
+         return this.compareChecked((ScoreEntry)a, (ScoreEntry)b, -1993453542);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pl.compare(").append(')').toString());
       }
    }
 
@@ -39,48 +39,48 @@ final class ScoreComparator implements Comparator {
     * Orders by record.totalQuantity ascending, with 0 on a tie. Every caller here passes a value below
     * -1743770673, so the guards never throw.
     */
-   int compareChecked(ScoreEntry var1, ScoreEntry var2, int var3) {
+   int compareChecked(ScoreEntry a, ScoreEntry b, int guard) {
       try {
-         int var4;
-         if(1226304121 * var1.record.totalQuantity < 1226304121 * var2.record.totalQuantity) {
-            if(var3 >= -1743770673) {
+         int result;
+         if(1226304121 * a.record.totalQuantity < 1226304121 * b.record.totalQuantity) {
+            if(guard >= -1743770673) {
                throw new IllegalStateException();
             }
 
-            var4 = -1;
-         } else if(var1.record.totalQuantity * 1226304121 == var2.record.totalQuantity * 1226304121) {
-            if(var3 >= -1743770673) {
+            result = -1;
+         } else if(a.record.totalQuantity * 1226304121 == b.record.totalQuantity * 1226304121) {
+            if(guard >= -1743770673) {
                throw new IllegalStateException();
             }
 
-            var4 = 0;
+            result = 0;
          } else {
-            var4 = 1;
+            result = 1;
          }
 
-         return var4;
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrap(var5, new StringBuilder().append("pl.al(").append(')').toString());
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pl.al(").append(')').toString());
       }
    }
 
-   public int compareAsc(Object var1, Object var2) {
-      return compareChecked((ScoreEntry)var1, (ScoreEntry)var2, -1888643618);
+   public int compareAsc(Object a, Object b) {
+      return compareChecked((ScoreEntry)a, (ScoreEntry)b, -1888643618);
    }
 
    /**
     * Despite the name, this orders ascending, exactly like compareAsc.
     */
-   public int compareDesc(Object var1, Object var2) {
-      return compareChecked((ScoreEntry)var1, (ScoreEntry)var2, -1822031449);
+   public int compareDesc(Object a, Object b) {
+      return compareChecked((ScoreEntry)a, (ScoreEntry)b, -1822031449);
    }
 
-   public boolean equalsBase(Object var1) {
-      return super.equals(var1);
+   public boolean equalsBase(Object obj) {
+      return super.equals(obj);
    }
 
-   public boolean equalsDefault(Object var1) {
-      return super.equals(var1);
+   public boolean equalsDefault(Object obj) {
+      return super.equals(obj);
    }
 
    public static boolean equalsStatic(ScoreComparator comparator, Object obj) {
@@ -168,8 +168,8 @@ final class ScoreComparator implements Comparator {
       }
    }
 
-   int compareRaw(ScoreEntry var1, ScoreEntry var2) {
-      return 1226304121 * var1.record.totalQuantity < 1226304121 * var2.record.totalQuantity?-1:(1226304121 * var1.record.totalQuantity == 1226304121 * var2.record.totalQuantity?0:1);
+   int compareRaw(ScoreEntry a, ScoreEntry b) {
+      return 1226304121 * a.record.totalQuantity < 1226304121 * b.record.totalQuantity?-1:(1226304121 * a.record.totalQuantity == 1226304121 * b.record.totalQuantity?0:1);
    }
 
    public static void setMode(TextEditor var0, int var1) {
@@ -186,16 +186,16 @@ final class ScoreComparator implements Comparator {
     * Object equality, so a comparator equals only itself.
     */
    @Override
-   public boolean equals(Object var1) {
+   public boolean equals(Object obj) {
       try {
-         return super.equals(var1);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pl.equals(").append(')').toString());
+         return super.equals(obj);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pl.equals(").append(')').toString());
       }
    }
 
-   public int compareOther(Object var1, Object var2) {
-      return compareChecked((ScoreEntry)var1, (ScoreEntry)var2, -1991563121);
+   public int compareOther(Object a, Object b) {
+      return compareChecked((ScoreEntry)a, (ScoreEntry)b, -1991563121);
    }
 
    /**
@@ -228,8 +228,8 @@ final class ScoreComparator implements Comparator {
       return comparator.equalsSuper(obj);
    }
 
-   public boolean equalsInherited(Object var1) {
-      return super.equals(var1);
+   public boolean equalsInherited(Object obj) {
+      return super.equals(obj);
    }
 
    private boolean equalsSuper(Object o) {
