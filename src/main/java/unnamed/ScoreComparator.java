@@ -94,37 +94,37 @@ final class ScoreComparator implements Comparator {
     * The bitmap pass starts only after every entity has finished the first pass, so it sees the
     * tiles of all of them.
     */
-   public static void fillLayers(TileMap var0, EntryFactory var1, TileImage[] var2, TileStyle var3) {
-      if(var0 == null) {
-         var0.reset();
+   public static void fillLayers(TileMap map, EntryFactory factory, TileImage[] images, TileStyle style) {
+      if(map == null) {
+         map.reset();
       }
 
-      Iterator var4 = var0.entities.iterator();
+      Iterator iterator = map.entities.iterator();
 
-      ArrayTypeChecker var5;
-      int var6;
-      int var7;
-      while(var4.hasNext()) {
-         var5 = (ArrayTypeChecker)var4.next();
+      ArrayTypeChecker area;
+      int x;
+      int y;
+      while(iterator.hasNext()) {
+         area = (ArrayTypeChecker)iterator.next();
 
          // Covers boundOf*8 up to, but not including, the next bound*8+8. If both calls return 3,
          // that is cells 24..31.
-         for(var6 = ArrayTypeChecker.boundOf(var5, (short)-9967) * 8; var6 < ArrayTypeChecker.boundOf(var5, (short)-5860) * 8 + 8; ++var6) {
-            for(var7 = var5.getTile(708859645) * 8; var7 < var5.getTile(35582494) * 8 + 8; ++var7) {
-               var0.fillTile(var6, var7, var5, var1, var3, 1625141697);
-               var0.fillTileAlt(var6, var7, var5, var1, -71954726);
+         for(x = ArrayTypeChecker.boundOf(area, (short)-9967) * 8; x < ArrayTypeChecker.boundOf(area, (short)-5860) * 8 + 8; ++x) {
+            for(y = area.getTile(708859645) * 8; y < area.getTile(35582494) * 8 + 8; ++y) {
+               map.fillTile(x, y, area, factory, style, 1625141697);
+               map.fillTileAlt(x, y, area, factory, -71954726);
             }
          }
       }
 
-      var4 = var0.entities.iterator();
+      iterator = map.entities.iterator();
 
-      while(var4.hasNext()) {
-         var5 = (ArrayTypeChecker)var4.next();
+      while(iterator.hasNext()) {
+         area = (ArrayTypeChecker)iterator.next();
 
-         for(var6 = ArrayTypeChecker.boundOf(var5, (short)-6230) * 8; var6 < ArrayTypeChecker.boundOf(var5, (short)20648) * 8 + 8; ++var6) {
-            for(var7 = var5.getTile(-1706200157) * 8; var7 < var5.getTile(-814326901) * 8 + 8; ++var7) {
-               var0.fillTileBitmaps(var6, var7, var5, var1, var2, -921306901);
+         for(x = ArrayTypeChecker.boundOf(area, (short)-6230) * 8; x < ArrayTypeChecker.boundOf(area, (short)20648) * 8 + 8; ++x) {
+            for(y = area.getTile(-1706200157) * 8; y < area.getTile(-814326901) * 8 + 8; ++y) {
+               map.fillTileBitmaps(x, y, area, factory, images, -921306901);
             }
          }
       }
@@ -135,36 +135,36 @@ final class ScoreComparator implements Comparator {
     * The field order and the writer chosen for each field fix the message layout. Reordering lines
     * or swapping writer methods changes it.
     */
-   static void writeConfig(OutgoingPacket var0, byte var1) {
+   static void writeConfig(OutgoingPacket packet, byte var1) {
       try {
-         var0.buffer.writeEntry(-1375450129 * FirstEntryHolder.entry.value, (byte)75);
-         var0.buffer.writeShortExt(-1375450129 * SecondEntryHolder.entry.value, 58864697);
-         var0.buffer.writeShortExt(-1375450129 * ThirdEntryHolder.entry.value, -258516972);
-         var0.buffer.writeShortExt(-1375450129 * FourthEntryHolder.entry.value, -1837332318);
-         var0.buffer.writeEntry(-1375450129 * FifthEntryHolder.entry.value, (byte)32);
-         var0.buffer.writeEntryAlt(-1375450129 * SixthEntryHolder.entry.value, 1760108130);
-         var0.buffer.writeEntry(-1375450129 * SeventhEntryHolder.entry.value, (byte)122);
-         var0.buffer.writeShortExt(-1375450129 * EighthEntryHolder.entry.value, -1007383496);
+         packet.buffer.writeEntry(-1375450129 * FirstEntryHolder.entry.value, (byte)75);
+         packet.buffer.writeShortExt(-1375450129 * SecondEntryHolder.entry.value, 58864697);
+         packet.buffer.writeShortExt(-1375450129 * ThirdEntryHolder.entry.value, -258516972);
+         packet.buffer.writeShortExt(-1375450129 * FourthEntryHolder.entry.value, -1837332318);
+         packet.buffer.writeEntry(-1375450129 * FifthEntryHolder.entry.value, (byte)32);
+         packet.buffer.writeEntryAlt(-1375450129 * SixthEntryHolder.entry.value, 1760108130);
+         packet.buffer.writeEntry(-1375450129 * SeventhEntryHolder.entry.value, (byte)122);
+         packet.buffer.writeShortExt(-1375450129 * EighthEntryHolder.entry.value, -1007383496);
          // this slot is always sent as zero
-         var0.buffer.writeShortExt(0, -1115899235);
-         var0.buffer.writeShortExt(-1375450129 * TenthEntryHolder.entry.value, 900300924);
-         var0.buffer.writeEntryAlt(-1375450129 * EleventhEntryHolder.entry.value, -746127362);
-         var0.buffer.writeEntry(-1375450129 * TwelfthEntryHolder.entry.value, (byte)107);
-         var0.buffer.writeEntryAlt(-1375450129 * PairedEntryHolder.entry.value, 1496502729);
-         var0.buffer.writeShortExt(-1375450129 * FourteenthEntryHolder.entry.value, 323090050);
-         var0.buffer.writeEntry(-1375450129 * FifteenthEntryHolder.entry.value, (byte)126);
-         var0.buffer.writeEntry(-1375450129 * SixteenthEntryHolder.entry.value, (byte)18);
-         var0.buffer.writeEntryAlt(-1375450129 * SeventeenthEntryHolder.entry.value, -1287165814);
+         packet.buffer.writeShortExt(0, -1115899235);
+         packet.buffer.writeShortExt(-1375450129 * TenthEntryHolder.entry.value, 900300924);
+         packet.buffer.writeEntryAlt(-1375450129 * EleventhEntryHolder.entry.value, -746127362);
+         packet.buffer.writeEntry(-1375450129 * TwelfthEntryHolder.entry.value, (byte)107);
+         packet.buffer.writeEntryAlt(-1375450129 * PairedEntryHolder.entry.value, 1496502729);
+         packet.buffer.writeShortExt(-1375450129 * FourteenthEntryHolder.entry.value, 323090050);
+         packet.buffer.writeEntry(-1375450129 * FifteenthEntryHolder.entry.value, (byte)126);
+         packet.buffer.writeEntry(-1375450129 * SixteenthEntryHolder.entry.value, (byte)18);
+         packet.buffer.writeEntryAlt(-1375450129 * SeventeenthEntryHolder.entry.value, -1287165814);
          // PairedEntryHolder contributes two fields: entry, written earlier, and laterEntry,
          // written here.
-         var0.buffer.writeEntryAlt(-1375450129 * PairedEntryHolder.laterEntry.value, 793684478);
-         Buffer.writeId(var0.buffer, -1375450129 * NineteenthEntryHolder.entry.value, 109228456);
-         var0.buffer.writeShortExt(-1375450129 * TwentiethEntryHolder.entry.value, -344494521);
-         Buffer.writeId(var0.buffer, -1375450129 * TwentyFirstEntryHolder.entry.value, -1901361641);
-         var0.buffer.writeEntry(-1375450129 * TwentySecondEntryHolder.entry.value, (byte)47);
-         Buffer.writeId(var0.buffer, -1375450129 * TwentyThirdEntryHolder.entry.value, 823009852);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pl.hj(").append(')').toString());
+         packet.buffer.writeEntryAlt(-1375450129 * PairedEntryHolder.laterEntry.value, 793684478);
+         Buffer.writeId(packet.buffer, -1375450129 * NineteenthEntryHolder.entry.value, 109228456);
+         packet.buffer.writeShortExt(-1375450129 * TwentiethEntryHolder.entry.value, -344494521);
+         Buffer.writeId(packet.buffer, -1375450129 * TwentyFirstEntryHolder.entry.value, -1901361641);
+         packet.buffer.writeEntry(-1375450129 * TwentySecondEntryHolder.entry.value, (byte)47);
+         Buffer.writeId(packet.buffer, -1375450129 * TwentyThirdEntryHolder.entry.value, 823009852);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pl.hj(").append(')').toString());
       }
    }
 
@@ -172,14 +172,14 @@ final class ScoreComparator implements Comparator {
       return 1226304121 * a.record.totalQuantity < 1226304121 * b.record.totalQuantity?-1:(1226304121 * a.record.totalQuantity == 1226304121 * b.record.totalQuantity?0:1);
    }
 
-   public static void setMode(TextEditor var0, int var1) {
-      var0.controller.setMode(var1, -1536527679);
+   public static void setMode(TextEditor editor, int mode) {
+      editor.controller.setMode(mode, -1536527679);
    }
 
-   public static int getIntValue(ValueTable var0, int var1) {
-      Object var2 = var0.values.get(var1);
+   public static int getIntValue(ValueTable table, int key) {
+      Object value = table.values.get(key);
       // A missing value, null or a non-Integer value all yield -1.
-      return var2 instanceof Integer?((Integer)var2).intValue():-1;
+      return value instanceof Integer?((Integer)value).intValue():-1;
    }
 
    /**
