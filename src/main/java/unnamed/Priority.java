@@ -43,8 +43,8 @@ public class Priority implements ValueHolder2 {
    public int getIndexOf(int var1) {
       try {
          return this.index * -1357138919;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pj.ab(").append(')').toString());
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.ab(").append(')').toString());
       }
    }
 
@@ -65,14 +65,14 @@ public class Priority implements ValueHolder2 {
     * Does nothing when there is no resolver or when it returns null. Otherwise the first two
     * entries of the result go to moveTo.
     */
-   public static void applyBounds(PositionedView var0, int var1, int var2, int var3) {
-      if(var0.resolver == null) {
+   public static void applyBounds(PositionedView view, int x, int y, int plane) {
+      if(view.resolver == null) {
          return;
       }
 
-      int[] var4 = var0.resolver.resolve(var1, var2, var3, -2111827313);
-      if(var4 != null) {
-         var0.moveTo(var4[0], var4[1], -1904833897);
+      int[] position = view.resolver.resolve(x, y, plane, -2111827313);
+      if(position != null) {
+         view.moveTo(position[0], position[1], -1904833897);
       }
    }
 
@@ -100,11 +100,11 @@ public class Priority implements ValueHolder2 {
    /**
     * Only index, level and the last two flags are stored.
     */
-   Priority(int var1, int var2, boolean var3, boolean var4, boolean var5) {
-      this.index = var1 * 727083049;
-      this.level = var2 * -1362787389;
-      this.hasSortKey = var4;
-      this.hasLevel = var5;
+   Priority(int index, int level, boolean var3, boolean hasSortKey, boolean hasLevel) {
+      this.index = index * 727083049;
+      this.level = level * -1362787389;
+      this.hasSortKey = hasSortKey;
+      this.hasLevel = hasLevel;
    }
 
    static {
