@@ -38,31 +38,31 @@ public class Category {
     * Grows the jagged names array on demand and never shrinks it. With 2 rows present, row 4 gives
     * a new outer length of 5, and rows 2 and 3 stay null. A negative row or col throws.
     */
-   public static void setName(ChunkHolder chunk, int row, int col, String s) {
+   public static void setName(ChunkHolder chunk, int row, int col, String name) {
       if(chunk.names == null || chunk.names.length <= row) {
-         String[][] ss = new String[row + 1][];
+         String[][] grownRows = new String[row + 1][];
          if(chunk.names != null) {
             // Existing rows are copied so earlier names survive the resize.
-            System.arraycopy(chunk.names, 0, ss, 0, chunk.names.length);
+            System.arraycopy(chunk.names, 0, grownRows, 0, chunk.names.length);
          }
 
-         chunk.names = ss;
+         chunk.names = grownRows;
       }
 
       if(null == chunk.names[row] || chunk.names[row].length <= col) {
-         String[] ss = new String[1 + col];
+         String[] grownRow = new String[1 + col];
          if(chunk.names[row] != null) {
-            System.arraycopy(chunk.names[row], 0, ss, 0, chunk.names[row].length);
+            System.arraycopy(chunk.names[row], 0, grownRow, 0, chunk.names[row].length);
          }
 
-         chunk.names[row] = ss;
+         chunk.names[row] = grownRow;
       }
 
-      chunk.names[row][col] = s;
+      chunk.names[row][col] = name;
    }
 
-   Category(int var1) {
-      this.id = var1 * -1329843571;
+   Category(int id) {
+      this.id = id * -1329843571;
    }
 
    static {
@@ -94,12 +94,12 @@ public class Category {
       CATEGORY_25 = new Category(25);
    }
 
-   public static void removeEntry(Task var0, int var1) {
+   public static void removeEntry(Task task, int var1) {
       try {
          // Edits the shared TaskQueue.items collection rather than anything owned by this class.
-         TaskQueue.items.remove(var0);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, new StringBuilder().append("pk.al(").append(')').toString());
+         TaskQueue.items.remove(task);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pk.al(").append(')').toString());
       }
    }
 
