@@ -28,13 +28,13 @@ public class PacketWriter extends Buffer {
 		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) value);
 	}
 
-	static final void logMessage(String var0, byte var1) {
+	static final void logMessage(String message, byte var1) {
 		try {
 			// The message is logged with type 30 and an empty sender, and TextResources.lineSuffix
 			// is appended to the text.
-			MessageLog.add(30, "", (new StringBuilder()).append(var0).append(TextResources.lineSuffix).toString(), (byte)-2);
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, new StringBuilder().append("pm.ab(").append(')').toString());
+			MessageLog.add(30, "", (new StringBuilder()).append(message).append(TextResources.lineSuffix).toString(), (byte)-2);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("pm.ab(").append(')').toString());
 		}
 	}
 
