@@ -20,12 +20,12 @@ public class PacketWriter extends Buffer {
 	 * is written as 03 04 05 06 07 08.
 	 */
 	public static void writeLong(Buffer buffer, long value) {
-		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 40));
-		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 32));
-		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 24));
-		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 16));
-		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 8));
-		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) ((int) value);
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) (value >> 40);
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) (value >> 32);
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) (value >> 24);
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) (value >> 16);
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) (value >> 8);
+		buffer.array[(buffer.offset += 944624261) * -602712499 - 1] = (byte) value;
 	}
 
 	static final void logMessage(String message, byte var1) {
