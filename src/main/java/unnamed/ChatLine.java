@@ -19,8 +19,8 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 
 	int typeId;
 
-	ChatLine(int arg, String arg1, String arg2, String arg3) {
-		initChatLine(this, arg, arg1, arg2, arg3, 402190652);
+	ChatLine(int type, String name, String sender, String value) {
+		initChatLine(this, type, name, sender, value, 402190652);
 	}
 
 	void refreshState(int dummy) {
@@ -78,18 +78,18 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 
 	@Override
 	public ChatMessageType getType() {
-		ChatMessageType chatMessageTypeType = ChatMessageType.of(this.typeId * 1979105943);
+		ChatMessageType chatType = ChatMessageType.of(this.typeId * 1979105943);
 		// A leading "|" on a clan chat or clan message value marks the group variant of that type.
 		// getValue hides the marker, and setValue keeps it.
-		if (chatMessageTypeType == ChatMessageType.CLAN_CHAT) {
+		if (chatType == ChatMessageType.CLAN_CHAT) {
 			if (this.value != null && this.value.startsWith("|")) {
 				return ChatMessageType.CLAN_GIM_CHAT;
 			}
-		} else if (chatMessageTypeType == ChatMessageType.CLAN_MESSAGE && this.value != null && this.value.startsWith("|")) {
+		} else if (chatType == ChatMessageType.CLAN_MESSAGE && this.value != null && this.value.startsWith("|")) {
 			return ChatMessageType.CLAN_GIM_MESSAGE;
 		}
 	
-		return chatMessageTypeType;
+		return chatType;
 	}
 
 	public static boolean isSecondaryActive(ChatLine chatLine) {
@@ -103,12 +103,12 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 	/**
 	 * A null name clears the key, so the friends and ignore lookups are made with null.
 	 */
-	public static void updateNameHash(ChatLine ChatLine) {
-		if (ChatLine.name != null) {
-			ChatLine.nameKey =
-					new ValueComparator(TextUtil.normalizeName(ChatLine.name, -1529875501), TileIndexTable.nameTable);
+	public static void updateNameHash(ChatLine chatLine) {
+		if (chatLine.name != null) {
+			chatLine.nameKey =
+					new ValueComparator(TextUtil.normalizeName(chatLine.name, -1529875501), TileIndexTable.nameTable);
 		} else {
-			ChatLine.nameKey = null;
+			chatLine.nameKey = null;
 		}
 	}
 
@@ -219,8 +219,8 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 		// The marker is stripped only for the two clan types. Any other value starting with "|" is
 		// returned whole.
 		if (this.value != null && this.value.startsWith("|")) {
-			ChatMessageType chatMessageTypeType = ChatMessageType.of(this.typeId * 1979105943);
-			if (chatMessageTypeType == ChatMessageType.CLAN_CHAT || chatMessageTypeType == ChatMessageType.CLAN_MESSAGE) {
+			ChatMessageType chatType = ChatMessageType.of(this.typeId * 1979105943);
+			if (chatType == ChatMessageType.CLAN_CHAT || chatType == ChatMessageType.CLAN_MESSAGE) {
 				return value.substring(1);
 			}
 		}
@@ -235,21 +235,21 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 		return MemberStatus.MEMBER == state;
 	}
 
-	public static void setChatLine(ChatLine chatLine, int arg, String arg1, String arg2, String arg3) {
+	public static void setChatLine(ChatLine chatLine, int type, String name, String sender, String value) {
 		if (chatLine == null) {
-			chatLine.refreshNameHash(arg);
+			chatLine.refreshNameHash(type);
 		}
 
 		chatLine.id = IdGenerator.nextId(1693622984) * -597764753;
 		chatLine.worldId = 1036107111 * client.worldId;
-		chatLine.typeId = arg * 1937038631;
-		chatLine.name = arg1;
+		chatLine.typeId = type * 1937038631;
+		chatLine.name = name;
 		chatLine.refreshNameHash(-1566320332);
-		chatLine.sender = arg2;
-		chatLine.value = arg3;
+		chatLine.sender = sender;
+		chatLine.value = value;
 		chatLine.resetPrimary(-1035977159);
 		resetSecondaryState(chatLine, (byte) 1);
-		chatLine.updateNameFromSource(arg, arg1, arg2, arg3);
+		chatLine.updateNameFromSource(type, name, sender, value);
 	}
 
 	void updatePrimaryState() {
@@ -262,22 +262,22 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 	}
 
 	@Override
-	public void setValue(String value1) {
-		ChatMessageType chatMessageTypeType = ChatMessageType.of(this.typeId * 1979105943);
-		if (chatMessageTypeType == ChatMessageType.CLAN_CHAT || chatMessageTypeType == ChatMessageType.CLAN_MESSAGE) {
+	public void setValue(String value) {
+		ChatMessageType chatType = ChatMessageType.of(this.typeId * 1979105943);
+		if (chatType == ChatMessageType.CLAN_CHAT || chatType == ChatMessageType.CLAN_MESSAGE) {
 			// The marker is put back on the new text so that getType still reports the group
 			// variant.
 			if (this.value != null && this.value.startsWith("|")) {
-				this.value = "|" + value1;
+				this.value = "|" + value;
 				return;
 			}
 		}
-		this.value = value1;
+		this.value = value;
 	}
 
 	@Override
-	public void setSender(String sender1) {
-		this.sender = sender1;
+	public void setSender(String sender) {
+		this.sender = sender;
 	}
 
 	final boolean isSecondarySet() {
