@@ -211,7 +211,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 
 	@Override
 	public String getName() {
-		return (String) this.name;
+		return this.name;
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 				return value.substring(1);
 			}
 		}
-		return (String) this.value;
+		return this.value;
 	}
 
 	final boolean isPrimaryActiveNow() {
@@ -258,7 +258,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 
 	@Override
 	public String getSender() {
-		return (String) this.sender;
+		return this.sender;
 	}
 
 	@Override
