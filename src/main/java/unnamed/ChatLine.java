@@ -439,14 +439,14 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 		try {
 			int minDigit = 48;
 			// 87 is 'a' minus 10, so 'a' maps to 10 and 'z' (122) maps to 35.
-			int maxLetter = 87;
-			int length = Strings.prefix.length();
-			int variableLength = 0;
+			int letterOffset = 87;
+			int prefixLength = Strings.prefix.length();
+			int count = 0;
 			// At most 8 values are accepted. A ninth character before the ':' returns null.
 			byte[] result = new byte[8];
 
 			while (true) {
-				int nextIndex = variableLength + length;
+				int nextIndex = count + prefixLength;
 				// The text ran out without a ':', so null is returned.
 				if (nextIndex >= text.length()) {
 					if (dummy == -2120122166) {
@@ -458,7 +458,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 				char currentChar = text.charAt(nextIndex);
 				if (':' == currentChar) {
 					// A ':' with no values before it also gives null.
-					if (variableLength == 0) {
+					if (count == 0) {
 						if (dummy == -2120122166) {
 							throw new IllegalStateException();
 						}
@@ -466,12 +466,12 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 					}
 
 					// Trims the result to the number of values actually read.
-					byte[] trimmedResult = new byte[variableLength];
-					System.arraycopy(result, 0, trimmedResult, 0, variableLength);
+					byte[] trimmedResult = new byte[count];
+					System.arraycopy(result, 0, trimmedResult, 0, count);
 					return trimmedResult;
 				}
 
-				if (result.length == variableLength) {
+				if (result.length == count) {
 					if (dummy == -2120122166) {
 						throw new IllegalStateException();
 					}
@@ -506,10 +506,10 @@ public class ChatLine extends BaseDefinition implements MessageNode {
 					if (dummy == -2120122166) {
 						throw new IllegalStateException();
 					}
-					digitValue = (char) (currentChar - maxLetter);
+					digitValue = (char) (currentChar - letterOffset);
 				}
 
-				result[variableLength++] = (byte) digitValue;
+				result[count++] = (byte) digitValue;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "bd.ab(" + ')');
