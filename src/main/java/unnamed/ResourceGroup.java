@@ -315,21 +315,21 @@ public class ResourceGroup extends Archive {
                 throw new RuntimeException();
             }
             if (null == data) {
-                group.requester.request(group, -1030734074 * Category.current.id, group.groupId * -101339484, -253654851 * group.expectedCrc, (byte) 0, true,
+                group.requester.request(group, 1475862597 * Category.current.id, group.groupId * 66952881, -901939377 * group.expectedCrc, (byte) 0, true,
                         (byte) 11);
                 return;
             }
             crc.reset();
             crc.update(data, 0, data.length);
-            if ((int) crc.getValue() != 522558405 * group.expectedCrc) {
-                group.requester.request(group, -1185858486 * Category.current.id, group.groupId * -418050110, group.expectedCrc * -901939377, (byte) 0, true,
+            if ((int) crc.getValue() != -901939377 * group.expectedCrc) {
+                group.requester.request(group, 1475862597 * Category.current.id, group.groupId * 66952881, group.expectedCrc * -901939377, (byte) 0, true,
                         (byte) 42);
                 return;
             }
             Buffer buffer = new Buffer(Compression.decompress(data, 1166054696));
             int archiveVersionFormat = Buffer.readUnsignedByte(buffer, (byte) 5);
             if (archiveVersionFormat < 5 || archiveVersionFormat > 7) {
-                throw new RuntimeException(new StringBuilder().append(archiveVersionFormat).append(",").append(430266766 * group.groupId)
+                throw new RuntimeException(new StringBuilder().append(archiveVersionFormat).append(",").append(66952881 * group.groupId)
                         .append(",").append(index).toString());
             }
             int archiveVersion = 0;
@@ -337,7 +337,7 @@ public class ResourceGroup extends Archive {
                 archiveVersion = buffer.readInt((byte) 5);
             }
             if (archiveVersion != group.version * 266293331) {
-                group.requester.request(group, 1475862597 * Category.current.id, group.groupId * 66952881, -1119901841 * group.expectedCrc, (byte) 0, true,
+                group.requester.request(group, 1475862597 * Category.current.id, group.groupId * 66952881, -901939377 * group.expectedCrc, (byte) 0, true,
                         (byte) 92);
                 return;
             }
@@ -350,7 +350,7 @@ public class ResourceGroup extends Archive {
             if (null == data || data.length <= 2) {
                 group.loaded[index] = false;
                 if (group.partial || initialRequest) {
-                    group.requester.request(group, 73374001 * group.groupId, index, group.groupCrcs[index], (byte) 2, initialRequest, (byte) 69);
+                    group.requester.request(group, 66952881 * group.groupId, index, group.groupCrcs[index], (byte) 2, initialRequest, (byte) 69);
                 }
                 return;
             }
@@ -358,7 +358,7 @@ public class ResourceGroup extends Archive {
             crc.update(data, 0, data.length - 2);
             int computedCrc = (int) crc.getValue();
             int dataLength = (data[data.length - 1] & 0xff) + ((data[data.length - 2] & 0xff) << 8);
-            if (group.groupCrcs[index] != computedCrc || (group.groupVersions[index] & 0x307b01e9) != dataLength) {
+            if (group.groupCrcs[index] != computedCrc || (group.groupVersions[index] & 0xffff) != dataLength) {
                 group.loaded[index] = false;
                 if (group.partial || initialRequest) {
                     group.requester.request(group, 66952881 * group.groupId, index, group.groupCrcs[index], (byte) 2, initialRequest, (byte) 36);
@@ -704,14 +704,13 @@ public class ResourceGroup extends Archive {
     }
 
     /**
-     * Same flow as onHeaderA, with the group id and version read back through different
-     * multipliers.
+     * Same flow as onHeaderA.
      */
     void onHeaderC(int crc, int versionFlag) {
         expectedCrc = crc * -1784399953;
-        version = versionFlag * 1591696707;
+        version = versionFlag * 293303259;
         if (null != secondarySource) {
-            int modifiedVersion = -746548979 * groupId;
+            int modifiedVersion = 66952881 * groupId;
             ArchiveSource archiveSource = secondarySource;
             ResourceGroup group = this;
             byte[] data = null;
@@ -730,20 +729,20 @@ public class ResourceGroup extends Archive {
                 group.onGroupData(archiveSource, modifiedVersion, archiveSource.read(modifiedVersion, 1935177030), true, 1955661194);
             }
         } else {
-            requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * 638158882, (byte) 0, true, (byte) (11));
+            requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) (11));
         }
 
     }
 
     void onHeader(int crc, int versionFlag, int check) {
         try {
-            groupId = crc * -1784399953;
-            expectedCrc = 293303259 * versionFlag;
-            if (primarySource != null) {
+            expectedCrc = crc * -1784399953;
+            version = 293303259 * versionFlag;
+            if (secondarySource != null) {
                 if (check == 621456960) {
                     return;
                 }
-                int modifiedVersion = 66952881 * pendingIndex;
+                int modifiedVersion = 66952881 * groupId;
                 ArchiveSource archiveSource = this.secondarySource;
                 ResourceGroup group = this;
                 byte[] data = null;
@@ -781,7 +780,7 @@ public class ResourceGroup extends Archive {
                     group.onGroupData(archiveSource, modifiedVersion, archiveSource.read(modifiedVersion, 302727023), true, 759230514);
                 }
             } else {
-                requester.request(this, 1475862597 * Category.current.id, version * 66952881, groupId * -901939377, (byte) 0, true, (byte) 124);
+                requester.request(this, 1475862597 * Category.current.id, groupId * 66952881, expectedCrc * -901939377, (byte) 0, true, (byte) 124);
             }
             return;
         } catch (RuntimeException e) {
@@ -943,7 +942,7 @@ public class ResourceGroup extends Archive {
                 ArchiveSource archiveSource = primarySource;
                 ResourceGroup group = this;
                 QueuedRequest request = new QueuedRequest();
-                request.type = -117706436;
+                request.type = 1060643957;
                 request.key = i_2_;
                 request.source = archiveSource;
                 request.group = group;
@@ -954,7 +953,7 @@ public class ResourceGroup extends Archive {
                 pendingIndex = i_2_ * 2051042029;
             }
         }
-        if (-1 == -1469814145 * pendingIndex) {
+        if (-1 == 535069413 * pendingIndex) {
             state = 1707916845;
         }
     }
@@ -1004,13 +1003,13 @@ public class ResourceGroup extends Archive {
             state = 1707916845;
             return;
         }
-        pendingIndex = 290014130;
+        pendingIndex = -2051042029;
         for (int i_2_ = 0; i_2_ < loaded.length; i_2_++) {
             if (fileCounts[i_2_] > 0) {
                 ArchiveSource archiveSource = primarySource;
                 ResourceGroup group = this;
                 QueuedRequest request = new QueuedRequest();
-                request.type = 1789833102;
+                request.type = 1060643957;
                 request.key = i_2_;
                 request.source = archiveSource;
                 request.group = group;
@@ -1018,7 +1017,7 @@ public class ResourceGroup extends Archive {
                     SoundRegistry.enqueue(RequestQueues.queue, request);
                 }
                 Throttle.wake(1497289539);
-                pendingIndex = i_2_ * 482321470;
+                pendingIndex = i_2_ * 2051042029;
             }
         }
         if (-1 == 535069413 * pendingIndex) {
@@ -1045,11 +1044,11 @@ public class ResourceGroup extends Archive {
      */
     void requestFile(final int index, byte[] data, boolean isGroup, boolean bufferList) {
         if (isGroup) {
-            if (1 == -1558087358 * state) {
+            if (1 == -104840795 * state) {
                 throw new RuntimeException();
             }
             if (null != secondarySource) {
-                int i_3_ = 1706153930 * groupId;
+                int i_3_ = 66952881 * groupId;
                 ArchiveSource archiveSource = secondarySource;
                 {
                     QueuedRequest request = new QueuedRequest();
@@ -1172,8 +1171,8 @@ public class ResourceGroup extends Archive {
                             throw new IllegalStateException();
                         }
 
-                        int key = 66952881 * this.version;
-                        ArchiveSource archiveSource = this.primarySource;
+                        int key = 66952881 * this.groupId;
+                        ArchiveSource archiveSource = this.secondarySource;
                         {
                             QueuedRequest qr = new QueuedRequest();
                             qr.type = 0;
@@ -1192,14 +1191,14 @@ public class ResourceGroup extends Archive {
                     this.reloadGroups((byte) 11);
                 }
             } else {
-                bs[bs.length - 2] = (byte) (this.groupSizes[index] >> 8);
-                bs[bs.length - 1] = (byte) this.fileCounts[index];
+                bs[bs.length - 2] = (byte) (this.groupVersions[index] >> 8);
+                bs[bs.length - 1] = (byte) this.groupVersions[index];
                 if (null != this.primarySource) {
                     if (check == -629268547) {
                         throw new IllegalStateException();
                     }
 
-                    ArchiveSource archiveSource = this.secondarySource;
+                    ArchiveSource archiveSource = this.primarySource;
                     {
                         QueuedRequest request = new QueuedRequest();
                         request.type = 0;
