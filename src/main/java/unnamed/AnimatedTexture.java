@@ -441,7 +441,7 @@ public class AnimatedTexture extends Node implements Texture {
 		frameTints = new int[textureCount];
 
 		for (int i = 0; i < textureCount; i++) {
-			frameTints[i] = buff.readShort((byte) 5);
+			frameTints[i] = buff.readInt((byte) 5);
 		}
 
 		animationDirection = Buffer.readUByte(buff, (byte) 5);

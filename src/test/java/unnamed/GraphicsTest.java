@@ -125,13 +125,14 @@ public class GraphicsTest {
 			indices[i] = 1;
 		}
 		Archive sprites = archive(2);
-		put(sprites, 1, 0, sprite(64, 64, indices, new int[] {0x102030}));
-		Buffer definition = new Buffer(14);
+		put(sprites, 1, 0, sprite(64, 64, indices, new int[] {0x808080}));
+		Buffer definition = new Buffer(16);
 		definition.writeInt(7, 0);
 		definition.writeByte(0, 0);
 		definition.writeByte(1, 0);
 		definition.writeInt(1, 0);
-		definition.writeShort(0, 0);
+		// A high byte of 3 tints the grey entries: 0x808080 becomes 0x7F4020.
+		definition.writeInt(0x03FF8040, 0);
 		definition.writeByte(1, 0);
 		definition.writeByte(2, 0);
 		Archive definitions = archive(1);
@@ -143,7 +144,7 @@ public class GraphicsTest {
 		textures.cycle(definitions, 1);
 		assertTrue(texture.isLoaded());
 		int[] pixels = texture.getPixels();
-		int color = ColorUtil.scale(0x102030, TextureLoader.BRIGHTNESS);
+		int color = ColorUtil.scale(0x7F4020, TextureLoader.BRIGHTNESS);
 		// Row 0 had the colour; one step at speed 2 moves every row down by two.
 		assertEquals(0, pixels[63]);
 		assertEquals(color, pixels[2 * 64]);
