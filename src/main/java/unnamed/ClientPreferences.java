@@ -1272,13 +1272,13 @@ public class ClientPreferences implements Preferences {
 	}
 
 	/**
-	 * Sets autoZoom to the opposite of fullscreen. When fullscreen is off, int1 must be below
+	 * Flips autoZoom. When autoZoom is off, int1 must be below
 	 * -984168365, or the method throws before anything is set.
 	 */
 	void toggleAutoZoom(final int int1) {
 		try {
 			boolean enabled;
-			if (!this.fullscreen) {
+			if (!this.autoZoom) {
 				if (int1 >= -984168365) {
 					throw new IllegalStateException();
 				}
