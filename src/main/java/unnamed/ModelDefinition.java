@@ -501,8 +501,7 @@ public class ModelDefinition extends BaseDefinition
     }
 
     /**
-     * Reads from a different group but shares the cache keyed only by modelId. A cached entry is
-     * returned whichever method stored it.
+     * Same steps as getDefinition, with the same group and the same cache.
      */
     public static ModelDefinition fetchDefinition(int modelId) {
         ModelDefinition cachedDef = (ModelDefinition) cache.get(modelId);
@@ -511,7 +510,7 @@ public class ModelDefinition extends BaseDefinition
             return cachedDef;
         }
 
-        byte[] data = Archive.readFile(ArchiveIndex.archive, -1962522967, modelId, -1316696651);
+        byte[] data = Archive.readFile(ArchiveIndex.archive, 72, modelId, -1316696651);
         ModelDefinition def = new ModelDefinition();
         if (data != null) {
             decodeFromBuffer(def, new PacketWriter(data), 1119243444);
