@@ -1100,12 +1100,11 @@ public abstract class AbstractNodeTable implements NameableContainer
 	}
 
 	/**
-	 * This checks the secondary map for the key, so it rejects a key already used as a secondary
-	 * key but does not look for an existing primary mapping.
+	 * A key that already has a primary mapping is rejected before any state changes.
 	 */
 	SortableEntry createNodeNoCheck(ValueComparator key, ValueComparator secondaryKey)
 	{
-		if (this.findNodeBySecondaryKey(key, -2137787865) != null)
+		if (this.findNodeByKey(key, -2137787865) != null)
 		{
 			throw new IllegalStateException();
 		}
