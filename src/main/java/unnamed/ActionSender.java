@@ -24,8 +24,8 @@ public class ActionSender extends Node
 		OutgoingPacket outgoing = PacketFactory.create(ClientOpcode.WORLD_ENTITY_OP, client.connection.cipher, guard);
 		outgoing.buffer.writeByte(index, (byte) 11);
 		outgoing.buffer.writeShort(actor.getId(), (byte) 11);
-		outgoing.buffer.writeShort(actor.baseX * -2094994773, (byte) 11);
-		outgoing.buffer.writeShort(actor.baseY * 106715200, (byte) 11);
+		outgoing.buffer.writeShort(actor.x * -793021063, (byte) 11);
+		outgoing.buffer.writeShort(actor.y * -1567916071, (byte) 11);
 		PacketSender.send(client.connection, outgoing, (byte) 0);
 	}
 }
