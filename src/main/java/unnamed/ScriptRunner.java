@@ -290,8 +290,8 @@ public class ScriptRunner {
             ArrayUtil.appendArray((ObjectList)popObject(), src, a);
             break;
          case 3802:
-            a = popInt();
             b = popInt();
+            a = popInt();
             ArrayUtil.removeRange((ObjectList)popObject(), a, b);
             break;
          case 3803:

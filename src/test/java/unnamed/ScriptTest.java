@@ -102,7 +102,7 @@ public class ScriptTest {
    public void arrayOpcodesInsertRemoveSortAndReverse() throws IOException {
       ObjectList list = IntArrayFactory.create(new int[]{5, 1, 4}, 0);
       // insert 3 at 1, remove 1 element at 0, sort, reverse: [5,1,4] -> [5,3,1,4] -> [3,1,4] -> [1,3,4] -> [4,3,1]
-      cache(70005, script(0, 1, 0, 1, 0, 3, 35, 0, 3800, 0, 0, 0, 0, 1, 35, 0, 3802, 0, 35, 0, 3803, 0, 35, 0, 3805, 0, 21, 0));
+      cache(70005, script(0, 1, 0, 1, 0, 3, 35, 0, 3800, 0, 0, 1, 0, 0, 35, 0, 3802, 0, 35, 0, 3803, 0, 35, 0, 3805, 0, 21, 0));
       run(70005, list);
       assertArrayEquals(new int[]{4, 3, 1}, java.util.Arrays.copyOf(ObjectList.intArray(list, 0), list.size(0)));
       // Out of bounds: an index past the end, and a span past the end.
